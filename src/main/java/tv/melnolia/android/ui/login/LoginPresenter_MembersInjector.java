@@ -1,0 +1,69 @@
+package tv.melnolia.android.ui.login;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import tv.melnolia.android.model.sync.SyncManager;
+import tv.melnolia.android.ui.base.BasePresenter_MembersInjector;
+import tv.melnolia.common.data.repository.SettingsRepository;
+import tv.melnolia.common.model.Model;
+import tv.melnolia.common.model.rxbus.RxBus;
+import tv.melnolia.common.util.Config;
+
+/**
+ * Injects into an existing LoginPresenter. rxBus and model go through BasePresenter's injector,
+ * then settingsRepo, syncManager and config are assigned directly.
+ */
+public final class LoginPresenter_MembersInjector implements MembersInjector<LoginPresenter> {
+  private final Provider<RxBus> rxBusProvider;
+
+  private final Provider<Model> modelProvider;
+
+  private final Provider<SettingsRepository> settingsRepoProvider;
+
+  private final Provider<SyncManager> syncManagerProvider;
+
+  private final Provider<Config> configProvider;
+
+  public LoginPresenter_MembersInjector(Provider<RxBus> rxBusProvider,
+      Provider<Model> modelProvider, Provider<SettingsRepository> settingsRepoProvider,
+      Provider<SyncManager> syncManagerProvider, Provider<Config> configProvider) {
+    this.rxBusProvider = rxBusProvider;
+    this.modelProvider = modelProvider;
+    this.settingsRepoProvider = settingsRepoProvider;
+    this.syncManagerProvider = syncManagerProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static MembersInjector<LoginPresenter> create(Provider<RxBus> rxBusProvider,
+      Provider<Model> modelProvider, Provider<SettingsRepository> settingsRepoProvider,
+      Provider<SyncManager> syncManagerProvider, Provider<Config> configProvider) {
+    return new LoginPresenter_MembersInjector(rxBusProvider, modelProvider, settingsRepoProvider, syncManagerProvider, configProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginPresenter instance) {
+    BasePresenter_MembersInjector.injectRxBus(instance, rxBusProvider.get());
+    BasePresenter_MembersInjector.injectModel(instance, modelProvider.get());
+    injectSettingsRepo(instance, settingsRepoProvider.get());
+    injectSyncManager(instance, syncManagerProvider.get());
+    injectConfig(instance, configProvider.get());
+  }
+
+  /**
+   * Direct assignment requires settingsRepo, syncManager and config to be non-private and
+   * reachable from this package.
+   */
+  public static void injectSettingsRepo(LoginPresenter instance, SettingsRepository settingsRepo) {
+    instance.settingsRepo = settingsRepo;
+  }
+
+  public static void injectSyncManager(LoginPresenter instance, SyncManager syncManager) {
+    instance.syncManager = syncManager;
+  }
+
+  public static void injectConfig(LoginPresenter instance, Config config) {
+    instance.config = config;
+  }
+}

@@ -1,0 +1,33 @@
+package tv.melnolia.android.ui.player
+
+import tv.melnolia.common.model.entity.Channel
+import tv.melnolia.common.model.entity.Epg
+
+/**
+ * ExoMobileDelegate receives the presenter as this type, and PlayerFragment casts its presenter to
+ * it. Any presenter used there must implement every method here.
+ */
+interface PlayerInterface : PlayerBus {
+    fun onTracksChanged()
+    fun onBottomItemClicked(clickedEpg: Epg)
+    fun setAdapter(adapter: BottomPlayerPanelAdapter)
+    fun setVideoFormatIndex(videoFormatIndex: Int)
+    fun setAudioFormatIndex(audioFormatIndex: Int)
+    fun setDefaultVideoFormat()
+    fun isExpanded(): Boolean
+    fun setExpanded(expanded: Boolean)
+    fun closePlayer()
+    fun setFullscreen(value: Boolean)
+    fun isFullscreen(): Boolean
+    fun isCasting(): Boolean
+    fun setCasting(value: Boolean)
+    fun isUnlocked(): Boolean
+    fun onDetailClick()
+    fun onRecordedClick()
+    fun getUrlForPosition(index: Int): String
+    fun setNewEpg(clickedEpg: Epg)
+    fun playTimeShiftAt(currentWindowOffset: Long, pausedChannel: Channel?)
+    fun seekTo(offset: Long)
+    fun playNextArchive(archEpg: Epg)
+    fun playPrevArchive(lastEpg: Epg)
+}
