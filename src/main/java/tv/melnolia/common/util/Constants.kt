@@ -32,11 +32,11 @@ object Constants {
 
     const val MAX_CHANNEL_NUMBER = 999
 
+    const val IMAGE_DELAY = 10
     /**
-     * Derived from IMAGE_DELAY declared below: 1000 * 10 = 10000 ms.
+     * Derived from IMAGE_DELAY: 1000 * 10 = 10000 ms.
      */
     const val IMAGE_DELAY_MILLIS = 1000 * IMAGE_DELAY
-    const val IMAGE_DELAY = 10
     const val SYNC_SPLASH_DELAY = 60
 
     const val SEEK_TIME = 15

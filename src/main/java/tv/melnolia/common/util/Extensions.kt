@@ -625,9 +625,9 @@ inline val KeyEvent.isSupportedAction: Boolean
  */
 inline fun HttpUrl.isSupported(config: Config): Boolean = url().path?.let { it == "/api/device/checkDeviceTokenValidity/" || it == "/api/device/logDeviceStart/" } ?: false
 
-inline fun <T> T?.or(or: () -> T): T = this ?: or()
+inline infix fun <T> T?.or(or: () -> T): T = this ?: or()
 
-inline fun <T> T?.or(or: T): T = this ?: or
+inline infix fun <T> T?.or(or: T): T = this ?: or
 
 inline fun ui(crossinline body: () -> Unit) {
     val looper = Looper.getMainLooper()

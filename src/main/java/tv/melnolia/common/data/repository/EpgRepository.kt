@@ -35,8 +35,8 @@ class EpgRepository
 			// Without an EPG id there is nothing to query, so an empty list is emitted instead of
 			// an empty Maybe.
 			return channel.id_epg?.let { epg_id ->
-				calcEpgStartTwoHourWindow(timeFrame.first - 10_000)
-				calcEpgStartTwoHourWindow(timeFrame.last - 10_000)
+				(timeFrame.first - 10_000).calcEpgStartTwoHourWindow()
+				(timeFrame.last - 10_000).calcEpgStartTwoHourWindow()
 
 				// The range is in milliseconds but the query takes seconds, e.g.
 				// 7_200_000..14_400_000 becomes 7_200..14_400.
@@ -59,9 +59,9 @@ class EpgRepository
 			epgDao
 				.getEpgsByEpgIdForDay(
 					channel.id_epg?.toLong() ?: -1,
-					calcEpgStartDay(day - TimeUnit.DAYS.toMillis(1)),
-					calcEpgStartDay(day),
-					adjustOffset(day) / 1000,
+					(day - TimeUnit.DAYS.toMillis(1)).calcEpgStartDay(),
+					day.calcEpgStartDay(),
+					day.adjustOffset() / 1000,
 				)
 				.map { epgList ->
 					channel.unpair()
@@ -162,7 +162,7 @@ class EpgRepository
 		private fun adjustRecordedState(epg: Epg): Epg {
 			// Recomputed on every call and written onto the passed object, keyed by both entry id
 			// and channel.
-			epg.recorded = recordedDao.getRecordedByEpg(epg.id, epg.channelId) != null
+			epg.isRecorded = recordedDao.getRecordedByEpg(epg.id, epg.channelId) != null
 			return epg
 		}
 

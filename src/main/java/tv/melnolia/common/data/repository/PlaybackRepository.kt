@@ -103,7 +103,7 @@ class PlaybackRepository
                     .replace("{channel_id}", channel.id.toString())
                     .replace("{utc_start_timestamp}", (epgStart / 1000).toString())
                     .replace("{offset_seconds}", (duration / 1000).toString())
-                    .replace("{protocol_name}", channel.getProtocolName())
+                    .replace("{protocol_name}", channel.protocolName)
             }
             // A channel with no current entry also gets no thumbnail.
             return ""

@@ -21,7 +21,7 @@ class RecordedRepository @Inject constructor(private val recordedDao: RecordedDa
      * always emits.
      */
     fun getAllRecords(): Maybe<List<Recorded>> {
-        return recordedDao.allRecords
+        return recordedDao.getAllRecords()
                 .flattenAsFlowable { it }
                 .map {
                     // Mutates each record in place, filling its channel from id_channel before

@@ -14,13 +14,13 @@ import javax.inject.Singleton
 class SearchRepository @Inject constructor(private val config: Config, private val apiDetailServices: ApiDetailServices, private val epgDao: EpgDao, private val channelDao: ChannelDao) {
 
     fun getSearch(toPlay : Boolean, value: String): Single<SearchSimilarResponse> {
-        return epgDao.minMaxStartTimestamp
+        return epgDao.getMinMaxStartTimestamp()
                 .map {minMax ->
                     when{
                         toPlay -> {
                             // Archive length is in hours; times 3600 gives seconds, e.g. 24 hours
                             // reaches 86400 seconds back from now.
-                            val rangeStart: Long = System.currentTimeMillis() / 1000 - channelDao.maxChannelArchiveLength * 60L * 60L
+                            val rangeStart: Long = System.currentTimeMillis() / 1000 - channelDao.getMaxChannelArchiveLength() * 60L * 60L
                             val rangeEnd: Long = System.currentTimeMillis() / 1000
                             // Clamped so the range never starts before the earliest stored EPG
                             // start.
@@ -38,7 +38,7 @@ class SearchRepository @Inject constructor(private val config: Config, private v
                     Pair(it, categories)
                 }
                 .flatMapSingle {
-                    apiDetailServices.getSearch("3.1", config.channelsApiString, it.first.range_start_timestamp, it.first.range_end_timestamp,
+                    apiDetailServices.getSearch("3.1", config.channelsApiString, it.first.from, it.first.to,
                             value, "mobile_search", 30, it.second)
                 }
     }

@@ -13,7 +13,7 @@ import tv.melnolia.common.model.entity.ApiPairingResponse
 import tv.melnolia.common.model.entity.ApiPinBody
 import tv.melnolia.common.model.entity.PinResponse
 import tv.melnolia.common.util.Config
-import tv.melnolia.common.util.getParsedIp
+import tv.melnolia.common.util.parsedIp
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -34,7 +34,7 @@ class SettingsRepository @Inject constructor(private val config: Config, private
 
     fun logStart(): Maybe<Response<Any>> {
         // Reports the device's Wi-Fi IP and build fingerprint under the current token.
-        return apiServices.logDeviceStart(ApiDeviceInfoBody(config.token, manager.getParsedIp(), Build.FINGERPRINT))
+        return apiServices.logDeviceStart(ApiDeviceInfoBody(config.token, manager.parsedIp, Build.FINGERPRINT))
     }
 
     /**

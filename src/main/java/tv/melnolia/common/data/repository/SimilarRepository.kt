@@ -13,7 +13,7 @@ import javax.inject.Singleton
 class SimilarRepository @Inject constructor(private val config: Config, private val apiDetailServices: ApiDetailServices, private val epgDao: EpgDao){
 
     fun getSimilar(broadcastId: Long): Single<SearchSimilarResponse>{
-        return epgDao.minMaxStartTimestamp
+        return epgDao.getMinMaxStartTimestamp()
                 .map {minMax ->
                     DateUtil(minMax.min, System.currentTimeMillis() / 1000)
                 }
@@ -23,7 +23,7 @@ class SimilarRepository @Inject constructor(private val config: Config, private 
                     Pair(date, categories)
                 }
                 .flatMapSingle {
-                    apiDetailServices.getSimilarBroadcasts("3.1", config.channelsApiString,it.first.range_start_timestamp , it.first.range_end_timestamp, broadcastId,
+                    apiDetailServices.getSimilarBroadcasts("3.1", config.channelsApiString,it.first.from , it.first.to, broadcastId,
                             "mobile_search", it.second)
                 }
     }

@@ -471,11 +471,10 @@ data class Epg(
             null,
             null,
             this.isRecorded,
-            csfd = this.csfd,
+            csfdRating = this.csfd,
             genre = this.genre,
             year = this.year,
             country = this.country,
-            contentMode = true
         )
     }
 
@@ -544,7 +543,7 @@ data class Epg(
             genre = "",
             csfd = 0,
             epg_id = 0,
-            startTimestamp = dayStart(System.currentTimeMillis()) / 1000,
+            startTimestamp = System.currentTimeMillis().dayStart() / 1000,
             startDay = 0,
             format = "",
             country = "",
@@ -553,7 +552,7 @@ data class Epg(
             length = 0,
             year = "",
             program_id = 0,
-            endTimestamp = dayEnd(System.currentTimeMillis()) / 1000,
+            endTimestamp = System.currentTimeMillis().dayEnd() / 1000,
             thumbnailUrl300 = "",
             periodical = 0,
             episode_name = "",

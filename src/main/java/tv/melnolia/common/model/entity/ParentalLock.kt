@@ -12,12 +12,12 @@ data class ParentalLock(val enabled : Boolean,
     /**
      * "from" is read as "HH:MM"; a null or unparsable part falls back to 0.
      */
-    @Ignore private val splitFrom by lazy { from?.split(":") or emptyList() }
-    @Ignore private val splitTo by lazy { to?.split(":") or emptyList() }
-    @Ignore private val fromHour by lazy { splitFrom.firstOrNull()?.toIntOrNull() or 0 }
-    @Ignore private val fromMin by lazy { splitFrom.lastOrNull()?.toIntOrNull() or 0 }
-    @Ignore private val toHour by lazy { splitTo.firstOrNull()?.toIntOrNull() or 0 }
-    @Ignore private val toMin  by lazy { splitTo.lastOrNull()?.toIntOrNull() or 0 }
+    @delegate:Ignore private val splitFrom by lazy { from?.split(":") or emptyList() }
+    @delegate:Ignore private val splitTo by lazy { to?.split(":") or emptyList() }
+    @delegate:Ignore private val fromHour by lazy { splitFrom.firstOrNull()?.toIntOrNull() or 0 }
+    @delegate:Ignore private val fromMin by lazy { splitFrom.lastOrNull()?.toIntOrNull() or 0 }
+    @delegate:Ignore private val toHour by lazy { splitTo.firstOrNull()?.toIntOrNull() or 0 }
+    @delegate:Ignore private val toMin  by lazy { splitTo.lastOrNull()?.toIntOrNull() or 0 }
 
     /**
      * Only hour and minute are replaced; seconds and milliseconds stay as in date.

@@ -125,7 +125,7 @@ data class Recorded(@PrimaryKey var id: Long? = -1,
     fun getPoster(config: Config?): String = "${config?.imageServer ?: ""}$poster"
 
     val detailSubtitle: String
-        get() = StringBuilder().append(formatAsPartialDate(startMillis))
+        get() = StringBuilder().append(startMillis.formatAsPartialDate())
                 .append(", ")
                 .append(duration.toTime())
                 .append(", ")

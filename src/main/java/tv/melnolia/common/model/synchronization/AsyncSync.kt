@@ -142,7 +142,7 @@ class AsyncSync @Inject constructor(
       }
       .map {
         // TODO: This is something we can do easier with SQL
-        val channelEpgIds = channelDao.distinctEpgIds
+        val channelEpgIds = channelDao.getDistinctEpgIds()
         // EPG ids 5 and 12 become "5,12".
         val idsString = channelEpgIds.map { channels -> channels.id_epg }.joinToString(",")
         config.channelsApiString = idsString
@@ -153,13 +153,13 @@ class AsyncSync @Inject constructor(
 
   private fun buildRecords(): Observable<Boolean> {
     val tokenBody = ApiDefaultBody(config.token)
-    return recordedDao.allRecords
+    return recordedDao.getAllRecords()
       .flattenAsObservable { it }
       .flatMapMaybe {
         return@flatMapMaybe epgDao.getEpg(it.id_broadcast)
       }
       .map { epg ->
-        epg.recorded = false
+        epg.isRecorded = false
         return@map epg
       }
       /*
@@ -180,7 +180,7 @@ class AsyncSync @Inject constructor(
             // A missing year is stored as an empty string rather than null.
             row.year = it.year ?: ""
             row.detailAdded = true
-            it.recorded = true
+            it.isRecorded = true
             epgDao.insert(it)
             return@map row
           }

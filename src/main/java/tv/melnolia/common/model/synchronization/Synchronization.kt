@@ -47,7 +47,7 @@ import tv.melnolia.common.util.Config
 import tv.melnolia.common.util.calcEpgStartDay
 import tv.melnolia.common.util.calcEpgStartTwoHourWindow
 import tv.melnolia.common.util.dayEnd
-import tv.melnolia.common.util.getDayRange
+import tv.melnolia.common.util.dayRange
 
 @Singleton
 class Synchronization @Inject constructor(
@@ -209,7 +209,7 @@ class Synchronization @Inject constructor(
     private fun syncDeletedRecords() {
         // A record is removed locally only after the server delete returns. A failed one is
         // printed and kept for the next run; a null id is skipped.
-        val records = recordedDao.recordsToDelete.blockingGet()
+        val records = recordedDao.getRecordsToDelete().blockingGet()
         for (recorded in records) {
             try {
                 recorded.id?.let { recordId ->
@@ -227,10 +227,10 @@ class Synchronization @Inject constructor(
         val apiDefaultBody = ApiDefaultBody(config.token)
         // The old rows must be read before deleteAll(), so their EPG entries can have recorded
         // cleared. Entries in the new list are flagged again below.
-        val oldRecords = recordedDao.allRecords.blockingGet()
+        val oldRecords = recordedDao.getAllRecords().blockingGet()
         for (oldRecord in oldRecords) {
             val epg = epgDao.getEpg(oldRecord.id_broadcast).blockingGet()
-            epg?.recorded = false
+            epg?.isRecorded = false
             epg?.let { epgDao.insert(it) }
         }
         recordedDao.deleteAll()
@@ -244,7 +244,7 @@ class Synchronization @Inject constructor(
                 item.genre = epg.genre
                 item.year = epg.year ?: ""
                 item.detailAdded = true
-                epg.recorded = true
+                epg.isRecorded = true
                 epgDao.insert(epg)
                 continue
             }
@@ -369,7 +369,7 @@ class Synchronization @Inject constructor(
      * string, which makes syncEpg throw.
      */
     private fun prepareChannelsApiString() {
-        val channelsAndSources = channelDao.distinctEpgIds
+        val channelsAndSources = channelDao.getDistinctEpgIds()
         val apiString = StringBuilder()
         for (channelOrSource in channelsAndSources) {
             if (apiString.isNotEmpty()) {
@@ -468,7 +468,7 @@ class Synchronization @Inject constructor(
 
         // deleteAll() runs before any window is fetched. A failed window throws IOException,
         // leaving only the windows fetched so far and no new lastEpgSyncTimestamp.
-        if (doCompleteEpgSync || epgDao.epgsCount == 0L) {
+        if (doCompleteEpgSync || epgDao.getEpgsCount() == 0L) {
             epgDao.deleteAll()
             val now = getNow()
             val backwardHours = TimeUnit.HOURS.toMillis(config.epgHoursBack.toLong())
@@ -552,7 +552,7 @@ class Synchronization @Inject constructor(
             deleteOldEpgs()
 
             // sync epg changes if necessary
-            val minMax = epgDao.minMaxStartTimestamp.blockingGet()
+            val minMax = epgDao.getMinMaxStartTimestamp().blockingGet()
             // minMax values are epoch seconds. Subtracting 2 hours makes a latest start between
             // 00:00 and 02:00 count as the previous date.
             var endDate = Date(minMax.max * 1000 - TimeUnit.HOURS.toMillis(2))
@@ -667,7 +667,7 @@ class Synchronization @Inject constructor(
             }
 
             for (item in response.items) {
-                item.startDay = calcEpgStartDay((item.startTimestamp * 1000))
+                item.startDay = (item.startTimestamp * 1000).calcEpgStartDay()
             }
             epgDao.insert(response.items)
 
@@ -717,14 +717,14 @@ class Synchronization @Inject constructor(
 
                 for (item in epgResponse.items) {
                     // startTimestamp is in seconds; the helpers take millis.
-                    item.startDay = calcEpgStartDay((item.startTimestamp * 1000))
-                    item.startTwoHourWindow = calcEpgStartTwoHourWindow((item.startTimestamp * 1000))
+                    item.startDay = (item.startTimestamp * 1000).calcEpgStartDay()
+                    item.startTwoHourWindow = (item.startTimestamp * 1000).calcEpgStartTwoHourWindow()
                 }
                 epgDao.insert(epgResponse.items)
                 rxBus.post(SyncDayFinishedEvent(dataDate))
 
                 val currentDate = getNow()
-                if (getDayRange(dataDate).contains(currentDate)) {
+                if (dataDate.dayRange.contains(currentDate)) {
                     config.todaySynced = true
                 }
 
