@@ -24,6 +24,8 @@ import com.google.android.gms.cast.framework.CastContext
 
 import java.util.concurrent.TimeUnit
 
+import timber.log.Timber
+
 import tv.melnolia.common.util.or
 import tv.melnolia.common.util.setSessionAvailabilityListener
 import tv.melnolia.common.util.toMediaQueueItem
@@ -90,8 +92,8 @@ class ExoManager(private val context: Context) : VideoListener, Player.EventList
     }
 
     override fun onTracksChanged(
-            trackGroups: TrackGroupArray?,
-            trackSelections: TrackSelectionArray?
+            trackGroups: TrackGroupArray,
+            trackSelections: TrackSelectionArray
     ) {
         exoHandler.onTracksChanged(trackGroups, trackSelections)
     }
@@ -109,16 +111,16 @@ class ExoManager(private val context: Context) : VideoListener, Player.EventList
         }
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
     }
 
     override fun onLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         onErrorListener(error)
     }
 
@@ -136,6 +138,8 @@ class ExoManager(private val context: Context) : VideoListener, Player.EventList
 
     override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
     }
+
+    private fun reportUnhandledError() = Timber.e("Unhandled player error")
 
     fun isRendererEnabled() = true
 
