@@ -9,7 +9,7 @@ import android.view.View
 import tv.melnolia.common.R
 import tv.melnolia.common.util.getCompatColor
 import tv.melnolia.common.util.getDimension
-import tv.melnolia.common.util.getNow
+import tv.melnolia.common.util.now
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
@@ -24,27 +24,27 @@ class EpgGridView @JvmOverloads constructor(
      */
     private var startTimestamp: Long = 0
 
-    private val dividerWidth = getDimension(context, R.dimen.epg_view_divider_width)
-    private val minuteWidth = getDimension(context, R.dimen.epg_view_minute_width).roundToInt()
+    private val dividerWidth = context.getDimension(R.dimen.epg_view_divider_width)
+    private val minuteWidth = context.getDimension(R.dimen.epg_view_minute_width).roundToInt()
     /**
      * The current-time line is as wide as a divider, rounded to whole pixels for setBounds.
      */
-    private val currentTimeWidth = getDimension(context, R.dimen.epg_view_divider_width).roundToInt()
+    private val currentTimeWidth = context.getDimension(R.dimen.epg_view_divider_width).roundToInt()
     private val currentTimeDrawable = ColorDrawable().apply {
-        color = getCompatColor(context, R.color.epgView_colorVerticalLine)
+        color = context.getCompatColor(R.color.epgView_colorVerticalLine)
     }
     private val currentItemPaint = Paint().apply {
-        color = getCompatColor(context, R.color.epgView_colorCurrentItemBackground)
+        color = context.getCompatColor(R.color.epgView_colorCurrentItemBackground)
     }
     private val checkedItemPaint = Paint().apply {
-        color = getCompatColor(context, R.color.epgView_colorCheckedItemBackground)
+        color = context.getCompatColor(R.color.epgView_colorCheckedItemBackground)
     }
 
     private var checkedLineIndex = -1
     private var checkedItemIndex = -1
 
     // Horizontal position of the current time, in pixels from the grid start
-    internal val progress: Int get() = (TimeUnit.MILLISECONDS.toMinutes(getNow() - startTimestamp) * minuteWidth).toInt()
+    internal val progress: Int get() = (TimeUnit.MILLISECONDS.toMinutes(now - startTimestamp) * minuteWidth).toInt()
 
     fun setStartTimestamp(gStartTimestamp: Long) {
         startTimestamp = gStartTimestamp
@@ -98,18 +98,18 @@ class EpgGridView @JvmOverloads constructor(
                 // Left and top are inset by the divider width so the grid dividers stay visible.
                 canvas.drawRect(
                         item.left.toFloat() + dividerWidth,
-                        line.getTop() + dividerWidth,
+                        line.top + dividerWidth,
                         item.right.toFloat(),
-                        line.getBottom().toFloat(),
+                        line.bottom.toFloat(),
                         checkedItemPaint)
             }
             // Strict bounds: an item whose edge equals progress is not highlighted as current.
             item.left < progress && progress < item.right -> {
                 canvas.drawRect(
                         item.left.toFloat() + dividerWidth,
-                        line.getTop() + dividerWidth,
+                        line.top + dividerWidth,
                         item.right.toFloat(),
-                        line.getBottom().toFloat(),
+                        line.bottom.toFloat(),
                         currentItemPaint)
             }
         }

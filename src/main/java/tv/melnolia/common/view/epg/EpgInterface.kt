@@ -7,7 +7,7 @@ import android.view.View
  */
 sealed class EpgInterface {
     interface ScrollEndListener {
-        fun onScrollEnd()
+        fun scrollEnd()
     }
 
     interface OverScrollListener {

@@ -42,10 +42,10 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     private var listener: DayScrollListener? = null
 
-    private val timelineHeight = getDimension(context, R.dimen.epg_view_timeline_height).roundToInt()
-    private val lineHeight = getDimension(context, R.dimen.epg_view_line_height).roundToInt()
-    private val channelWidth = getDimension(context, R.dimen.epg_view_channel_width).roundToInt()
-    private val minuteWidth = getDimension(context, R.dimen.epg_view_minute_width).roundToInt()
+    private val timelineHeight = context.getDimension(R.dimen.epg_view_timeline_height).roundToInt()
+    private val lineHeight = context.getDimension(R.dimen.epg_view_line_height).roundToInt()
+    private val channelWidth = context.getDimension(R.dimen.epg_view_channel_width).roundToInt()
+    private val minuteWidth = context.getDimension(R.dimen.epg_view_minute_width).roundToInt()
 
     var currentlyFocusedView: Epg? = null
         private set(value) {
@@ -95,21 +95,21 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         // Vertical scrolling listener
         channelVerticalScroll.setSyncScrollView(epgVerticalScroll)
 
-        epg.setHorizontalScrollView(epgHorizontalScroll)
-        epg.setVerticalScrollView(epgVerticalScroll)
-        epg.setDividerColor(getCompatColor(context, R.color.epgView_colorDivider))
+        epg.horizontalScrollView = epgHorizontalScroll
+        epg.verticalScrollView = epgVerticalScroll
+        epg.dividerColor = context.getCompatColor(R.color.epgView_colorDivider)
 
-        channels.setVerticalScrollView(channelVerticalScroll)
-        channels.setDividerColor(getCompatColor(context, R.color.epgView_colorDivider))
-        channels.setVerticalDividerEnabled(false)
+        channels.verticalScrollView = channelVerticalScroll
+        channels.dividerColor = context.getCompatColor(R.color.epgView_colorDivider)
+        channels.isVerticalDividerEnabled = false
 
-        timeline.setHorizontalScrollView(timelineScroll)
-        timeline.setHorizontalDividerEnabled(false)
+        timeline.horizontalScrollView = timelineScroll
+        timeline.isHorizontalDividerEnabled = false
 
         refresh()
     }
 
-    var isVerticalScrollLocked: Boolean
+    var verticalScrollLocked: Boolean
         get() = epgVerticalScroll.scrollingLocked || channelVerticalScroll.scrollingLocked
         set(value) {
             epgVerticalScroll.scrollingLocked = value
@@ -195,13 +195,13 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         val timestamp = date.timeInMillis
 
         val channelItems = data.keys.mapIndexed { idx, _ ->
-            BaseGridLine.SingleGeneric(idx, GridItem.Channel(0, context?.run { getDimension(this, R.dimen.epg_view_channel_width).roundToInt() } ?: 0))
+            BaseGridLine.SingleGeneric(idx, GridItem.Channel(0, context?.run { getDimension(R.dimen.epg_view_channel_width).roundToInt() } ?: 0))
         }
-        channels.setLines(channelItems)
+        channels.lines = channelItems
 
         val timestampInSec = TimeUnit.MILLISECONDS.toSeconds(timestamp)
         val epgItems = data.values.toList().mapIndexed { idx, epgList ->
-            BaseGridLine.Epg(lineNumber = idx, items = epgList) {
+            BaseGridLine.Epg(index = idx, input = epgList) {
                 // Offsets are in seconds from the day timestamp, clamped to the day, then turned
                 // into pixels; e.g. a program starting 3600 s after the timestamp with minuteWidth
                 // 4 starts at 60 min * 4 = 240 px, and one starting earlier is clamped to 0.
@@ -211,13 +211,13 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             }
         }
         epg.removeAllViews()
-        epg.setLines(epgItems)
+        epg.lines = epgItems
         epg.setStartTimestamp(timestamp)
 
         // Fifty half-hour slots starting 60 minutes before the day start: the last starts 49 * 30
         // - 60 = 1410 minutes in and ends at 1440, the end of the day.
         val timestamps = (0..49).map {
-            val startDate = (date.clone() as Calendar).run { dayStart(this); add(Calendar.MINUTE, it * 30 - 60); this }
+            val startDate = (date.clone() as Calendar).run { dayStart(); add(Calendar.MINUTE, it * 30 - 60); this }
             val startTs = startDate.timeInMillis / 1000
             startTs
         }
@@ -228,16 +228,16 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             GridItem.Timeline(startX, endX)
         }.toMutableList()
         val line = BaseGridLine.MultiGeneric(0, timeItems)
-        timeline.setLines(listOf(line))
+        timeline.lines = listOf(line)
         timeline.setStartTimestamp(timestamp)
         // Once laid out, the timeline gets an unbounded rect so every slot counts as visible.
-        setOnLayoutReadyListener(timeline) {
+        timeline.setOnLayoutReadyListener {
             timeline.onVisibleRectChanged(Rect(0, 0, Int.MAX_VALUE, Int.MAX_VALUE))
         }
 
         // Define timeline days text
         val periodTextView = selectedDayText
-        val now = dayStart(Calendar.getInstance())
+        val now = Calendar.getInstance().dayStart()
         val yesterday = (now.clone() as Calendar).run { add(Calendar.DATE, -1); this }
         val tomorrow = (now.clone() as Calendar).run { add(Calendar.DATE, 1); this }
         // Calendar equality compares the time value and the calendar settings, so a label matches

@@ -5,7 +5,7 @@ sealed class GridItem private constructor(val left: Int, val right: Int) {
      * Fixed numeric code per subclass; the sealed when has no else, so a new subclass must be
      * added here.
      */
-    fun getItemType(): Int {
+    val itemType: Int get() {
         return when (this) {
             is Epg -> 0
             is Detail -> 1

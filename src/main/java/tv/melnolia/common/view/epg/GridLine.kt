@@ -10,18 +10,18 @@ abstract class GridLine(val index: Int, val items: List<GridItem>) {
     /**
      * Lines are stacked uniformly, e.g. index 3, height 100, shift -20 gives top 280.
      */
-    fun getTop() = index * height + shift
+    val top get() = index * height + shift
 
-    fun getBottom() = getTop() + height
+    val bottom get() = top + height
 
     /**
      * Width is the right edge of the last item, so items must be ordered left to right.
      */
-    fun getWidth() = if (items.isEmpty()) 0 else items.lastOrNull()?.right ?: 0
+    val width get() = if (items.isEmpty()) 0 else items.lastOrNull()?.right ?: 0
 
-    fun getSize() = items.size
+    val size get() = items.size
 
-    fun get(gItemIndex: Int): GridItem = items[gItemIndex]
+    operator fun get(gItemIndex: Int): GridItem = items[gItemIndex]
 
     // Binary search for the item whose [left, right] range contains the given position
     fun findItemIndex(left: Int): Int {

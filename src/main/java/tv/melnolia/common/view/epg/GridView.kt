@@ -21,7 +21,7 @@ open class GridView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private val viewPool: SparseArray<ArrayDeque<View>> = SparseArray()
-    open val lineHeight = getDimension(context, R.dimen.epg_view_line_height).roundToInt()
+    open val lineHeight = context.getDimension(R.dimen.epg_view_line_height).roundToInt()
     var dividerColor = 0
         set(gColor) {
             field = gColor

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.HorizontalScrollView
+import tv.melnolia.common.util.toPx
 import tv.melnolia.common.view.epg.EpgInterface.OverScrollListener
 import tv.melnolia.common.view.epg.EpgInterface.ScrollEndListener
 import tv.melnolia.common.view.epg.EpgInterface.ScrollListener
@@ -19,7 +20,7 @@ class MyHorizontalScrollView : HorizontalScrollView {
      * lazy because converting dp needs the context.
      */
     private val OVERSCROLL_SIZE: Float by lazy {
-        getPxFromDp(context, 70f)
+        70.toPx(resources)
     }
 
     /**
@@ -35,7 +36,7 @@ class MyHorizontalScrollView : HorizontalScrollView {
 
     private var scrollListener: ScrollListener? = null
     private var scrollEndListener: ScrollEndListener? = null
-    private var overscrollListener: OverScrollListener? = null
+    var overscrollListener: OverScrollListener? = null
 
     var scrollXWithOverScroll: Int = 0
         private set
@@ -230,10 +231,6 @@ class MyHorizontalScrollView : HorizontalScrollView {
                 listener()
             }
         })
-    }
-
-    fun setOverscrollListener(overscrollListener: OverScrollListener) {
-        this.overscrollListener = overscrollListener
     }
 
 }

@@ -13,8 +13,8 @@ import kotlin.math.roundToInt
 import tv.melnolia.common.R
 import tv.melnolia.common.util.getCompatColor
 import tv.melnolia.common.util.getDimension
-import tv.melnolia.common.util.getInflater
-import tv.melnolia.common.util.getNow
+import tv.melnolia.common.util.inflater
+import tv.melnolia.common.util.now
 import tv.melnolia.common.util.toPx
 import tv.melnolia.common.view.LetterCapTextView
 
@@ -28,7 +28,7 @@ class TimelineGridView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : GridView(context, attrs, defStyle) {
 
-    private val lineHeight = context.getDimension(R.dimen.epg_view_timeline_height).roundToInt()
+    override val lineHeight = context.getDimension(R.dimen.epg_view_timeline_height).roundToInt()
     private val minuteWidth = context.getDimension(R.dimen.epg_view_minute_width).roundToInt()
 
     /**
@@ -36,7 +36,7 @@ class TimelineGridView @JvmOverloads constructor(
      * limit. Later size changes are not applied to it.
      */
     private val timeLayout: ViewGroup by lazy {
-        (getInflater()
+        (inflater
             .inflate(R.layout.item_obsolete_epg_time, this, false) as ViewGroup)
             .apply { prepareForDrawing(this, this@TimelineGridView.measuredHeight) }
     }
@@ -53,10 +53,6 @@ class TimelineGridView @JvmOverloads constructor(
         startTimestamp = gStartTimestamp
     }
 
-    override fun getLineHeight(): Int {
-        return lineHeight
-    }
-
     private val lineTop: Int
         get() {
             // The line is 2dp tall and sits on the bottom edge.
@@ -71,13 +67,13 @@ class TimelineGridView @JvmOverloads constructor(
     private val progress: Int
         get() {
             // Whole elapsed minutes times minuteWidth; for example, 90 minutes at 4px gives 360px.
-            return (TimeUnit.MILLISECONDS.toMinutes(getNow() - startTimestamp) * minuteWidth).toInt()
+            return (TimeUnit.MILLISECONDS.toMinutes(now - startTimestamp) * minuteWidth).toInt()
         }
 
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // Before startTimestamp, only the children are drawn.
-        if (getNow() < startTimestamp) {
+        if (now < startTimestamp) {
             return
         }
 

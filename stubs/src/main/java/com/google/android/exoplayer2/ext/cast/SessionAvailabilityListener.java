@@ -1,0 +1,16 @@
+/*
+ * Stand-in for com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener (ExoPlayer cast
+ * extension). This is a stand-in written from the app's callers, not the library's code.
+ */
+package com.google.android.exoplayer2.ext.cast;
+
+/**
+ * Told when a cast session becomes available to a {@link CastPlayer} or goes away. With the
+ * stand-in cast framework no session ever becomes available, so neither is called.
+ */
+public interface SessionAvailabilityListener {
+
+    void onCastSessionAvailable();
+
+    void onCastSessionUnavailable();
+}

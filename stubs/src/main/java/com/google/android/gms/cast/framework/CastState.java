@@ -1,0 +1,21 @@
+/*
+ * Stand-in for com.google.android.gms.cast.framework.CastState (Google Cast SDK). This is a
+ * stand-in written from the app's callers, not the SDK's code.
+ */
+package com.google.android.gms.cast.framework;
+
+/**
+ * Cast connection states reported through {@link CastStateListener}.
+ */
+public final class CastState {
+
+    /** No cast device was found. With this stand-in the state never leaves this value. */
+    public static final int NO_DEVICES_AVAILABLE = 1;
+    /** A connection to a device is being made. */
+    public static final int CONNECTING = 3;
+    /** Connected to a device. */
+    public static final int CONNECTED = 4;
+
+    private CastState() {
+    }
+}
