@@ -7,8 +7,7 @@ import tv.melnolia.common.model.entity.Epg
 import tv.melnolia.common.model.entity.Recorded
 
 interface Model {
-    fun getIsUnlocked(): Boolean
-    fun setIsUnlocked(isUnlocked: Boolean)
+    var isUnlocked: Boolean
     fun loginWithPairingCode(pairingCode: String): Single<ApiPairingResponse>
     fun startSync()
     fun getEpgIdsForQuery()
