@@ -68,7 +68,7 @@ class ComponentReflectionInjector<T : Any> constructor(private val componentClas
                                 methods!![parameterTypes[0]] = method
                             }
                         }
-                        cache[componentClass] = methods
+                        cache[componentClass] = methods!!
                     }
                 }
             }

@@ -34,7 +34,7 @@ constructor()
     }
 
     private lateinit var baseContainer: ViewGroup
-    private lateinit var binding: Binding
+    lateinit var binding: Binding
 
     // Accessor that lets the inline withBinding reach the private binding
     @PublishedApi

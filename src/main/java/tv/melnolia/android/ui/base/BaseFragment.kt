@@ -15,7 +15,7 @@ import com.evernote.android.state.StateSaver
 import tv.melnolia.android.MyApplication
 
 abstract class BaseFragment<P : BasePresenter<*, *, *>, Binding : ViewDataBinding> : WorkingNucleusFragment<P>(), BaseViewType<Binding> {
-    private lateinit var binding: Binding
+    lateinit var binding: Binding
 
     // Lets the public inline withBinding reach the private binding.
     @PublishedApi

@@ -90,6 +90,7 @@ abstract class BasePresenter<ViewType : BaseViewType<*>, Parent, ViewModel : Bas
      * Hands the subscription to RxPresenter, which disposes it with the presenter.
      */
     fun Disposable.attach() = add(this)
+    fun attach(disposable: Disposable) = add(disposable)
 
     fun setParent(presenter: BasePresenter<*, *, *>) {
         // Erasure makes this cast unchecked. A wrong Parent type fails only where parent is first

@@ -39,7 +39,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>() {
                 this,
                 object : KeyboardVisibilityEventListener {
                     override fun onVisibilityChanged(isVisible: Boolean) {
-                        with(accessBinding()) {
+                        with(binding) {
                             if (isVisible) {
                                 // The binding fields are nullable, so a layout without the header
                                 // views skips them instead of crashing.
@@ -54,7 +54,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>() {
                     }
                 })
 
-        with(accessBinding()) {
+        with(binding) {
             val loginSubtitle: TextView = findViewById(R.id.login_subtitle)
             // Without this, links in the subtitle text would show but could not be tapped.
             loginSubtitle.setMovementMethod(LinkMovementMethod.getInstance())
@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>() {
     override fun onCreateLayout() = R.layout.activity_login
 
     fun setUserNameError() {
-        with(accessBinding()) {
+        with(binding) {
             loginUsernameLayout.isErrorEnabled = true
             loginUsernameLayout.error = getString(R.string.error_username)
             this@LoginActivity.showKeyboard(loginUsernameField)
@@ -81,7 +81,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>() {
     }
 
     fun setPasswordError() {
-        with(accessBinding()) {
+        with(binding) {
             loginPasswordLayout.isErrorEnabled = true
             loginPasswordLayout.error = getString(R.string.error_password)
             this@LoginActivity.showKeyboard(loginPasswordField)
@@ -89,7 +89,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>() {
     }
 
     fun resetErrors() {
-        with(accessBinding()) {
+        with(binding) {
             loginUsernameLayout.error = null
             // Turning errors off after clearing the text removes the space reserved for the error
             // line.

@@ -93,7 +93,7 @@ class LoginPresenter: BasePresenter<LoginActivity, Any, LoginPresenter.ViewModel
     fun onLoginClick() {
         evaluateFields()?.let { (brandId, userName, password) ->
             attach(
-                    settingsRepo.login(brandId = brandId, username = userName, password = password)
+                    settingsRepo.login(brand = brandId, username = userName, password = password)
                             .applySchedulers()
                             .doOnSuccess { viewModel.setLoaded() }
                             .doOnError { viewModel.setLoaded() }
@@ -185,13 +185,13 @@ class LoginPresenter: BasePresenter<LoginActivity, Any, LoginPresenter.ViewModel
             null
         } else {
             val brandId = config.getBrandId()
-            val login = ApiPairingLogin(brandId = brandId, username = username, password = password)
+            val login = ApiPairingLogin(id_brand = brandId, login = username, password = password)
             login
         }
     }
 
     private fun startSync() {
-        viewModel.setLoadingStage()
+        viewModel.loadingStage = true
         syncManager.startSyncImmediately()
     }
 

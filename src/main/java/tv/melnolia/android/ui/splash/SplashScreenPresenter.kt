@@ -77,7 +77,7 @@ class SplashScreenPresenter : BasePresenter<SplashActivity, Any, SplashScreenPre
         // Only day-sync events for today are acted on; both outcomes clear loading first.
         attach(
                 rxBus.register(SyncDayFinishedEvent::class)
-                        .filter { it.isToday }
+                        .filter { it.isToday() }
                         .subscribeSafe(
                                 { },
                                 {
@@ -89,8 +89,8 @@ class SplashScreenPresenter : BasePresenter<SplashActivity, Any, SplashScreenPre
                                 {
                                     viewModel.setLoaded()
                                     withView {
-                                        HomeActivity.start(this)
-                                        finish()
+                                        HomeActivity.start(it)
+                                        it.finish()
                                     }
                                 }
                         )
@@ -109,8 +109,8 @@ class SplashScreenPresenter : BasePresenter<SplashActivity, Any, SplashScreenPre
                             when {
                                 event.type == Synchronization.RET_SYNC_SUCCESS -> {
                                     withView {
-                                        HomeActivity.start(this)
-                                        finish()
+                                        HomeActivity.start(it)
+                                        it.finish()
                                     }
                                 }
                                 event.type == Synchronization.RET_SYNC_NO_INTERNET -> {
@@ -145,13 +145,13 @@ class SplashScreenPresenter : BasePresenter<SplashActivity, Any, SplashScreenPre
             config.token = token2
             config.devicePairingCompleted = true
             startSync()
-        } else if (!config.isUserLoggedIn) {
+        } else if (!config.isUserLoggedIn()) {
             logoutUser()
         } else {
             withView {
                 // An error passed in the launch intent shows the retry dialog instead of
                 // continuing.
-                val errorMessage = intent?.extras?.getString("error_message_extra")
+                val errorMessage = it.intent?.extras?.getString("error_message_extra")
                 if (errorMessage != null) {
                     showChoiceDialog(errorMessage, true)
                     return@withView
@@ -159,8 +159,8 @@ class SplashScreenPresenter : BasePresenter<SplashActivity, Any, SplashScreenPre
                 // The timestamp is compared in seconds. With a last sync at 1000 and now 1045, 45
                 // < 60, so home opens without a new sync.
                 if ((System.currentTimeMillis() / 1000) - config.lastBaseApiSyncTimestamp < 60) {
-                    HomeActivity.start(this)
-                    finish()
+                    HomeActivity.start(it)
+                    it.finish()
                 } else {
                     startSync()
                 }
@@ -178,8 +178,8 @@ class SplashScreenPresenter : BasePresenter<SplashActivity, Any, SplashScreenPre
                 .subscribeSafe(
                         onComplete = {
                             withView {
-                                LoginActivity.start(this)
-                                finish()
+                                LoginActivity.start(it)
+                                it.finish()
                             }
                         }
                 )
@@ -187,25 +187,25 @@ class SplashScreenPresenter : BasePresenter<SplashActivity, Any, SplashScreenPre
 
     fun showChoiceDialog(string: Int, isError: Boolean) {
         withView {
-            showChoiceDialog(getString(string), isError)
+            showChoiceDialog(it.getString(string), isError)
         }
     }
 
     fun showChoiceDialog(string: String?, isError: Boolean) {
-        withView {
+        withView { view ->
             // A null message falls back to the generic sync-failure text.
-            val messageText = string ?: getString(R.string.generic_sync_failed_rationale)
-            AlertDialog.Builder(this).apply {
+            val messageText = string ?: view.getString(R.string.generic_sync_failed_rationale)
+            AlertDialog.Builder(view).apply {
                 // Cancelling the dialog, like pressing the negative button, closes the splash
                 // screen.
                 setOnCancelListener {
-                    finish()
+                    view.finish()
                 }
                 setPositiveButton(R.string.try_again) { _, _ ->
                     startSync()
                 }
                 setNegativeButton(R.string.cancel) { _, _ ->
-                    finish()
+                    view.finish()
                 }
                 setMessage(messageText)
             }

@@ -27,14 +27,14 @@ class UnlockScreenPresenter : BasePresenter<UnlockActivity, Any, UnlockScreenPre
         // Each filled digit moves focus to the next field; clearing a later field resets the whole pin
         viewModel.p1.addOnPropertyChangedCallback {
             // No else branch here, so emptying the first field does not reset the others.
-            if (it.get()?.length == 1) {
-                withView { binding.etPin2.requestFocus() }
+            if (get()?.length == 1) {
+                withView { it.binding.etPin2.requestFocus() }
             }
         }
 
         viewModel.p2.addOnPropertyChangedCallback {
-            if (it.get()?.length == 1) {
-                withView { binding.etPin3.requestFocus() }
+            if (get()?.length == 1) {
+                withView { it.binding.etPin3.requestFocus() }
             } else {
                 // Resetting sets fields to "" and re-enters these callbacks; this ends because
                 // ObservableField only notifies on a change.
@@ -43,15 +43,15 @@ class UnlockScreenPresenter : BasePresenter<UnlockActivity, Any, UnlockScreenPre
         }
 
         viewModel.p3.addOnPropertyChangedCallback {
-            if (it.get()?.length == 1) {
-                withView { binding.etPin4.requestFocus() }
+            if (get()?.length == 1) {
+                withView { it.binding.etPin4.requestFocus() }
             } else {
                 deleteEtAndFocusFirst()
             }
         }
 
         viewModel.p4.addOnPropertyChangedCallback {
-            if (it.get()?.length == 1) {
+            if (get()?.length == 1) {
                 // The fourth digit completes the pin and starts the check.
                 checkPin()
             } else {
@@ -65,7 +65,7 @@ class UnlockScreenPresenter : BasePresenter<UnlockActivity, Any, UnlockScreenPre
         viewModel.p2.set("")
         viewModel.p3.set("")
         viewModel.p4.set("")
-        withView { binding.etPin1.requestFocus() }
+        withView { it.binding.etPin1.requestFocus() }
     }
 
     private fun checkPin() {
@@ -74,13 +74,13 @@ class UnlockScreenPresenter : BasePresenter<UnlockActivity, Any, UnlockScreenPre
         // On error, a failure dialog is shown and all four fields are cleared for another try.
         settings.isPinCorrect(pin).subscribeSafe(onError = {
             withView {
-                failureDialog(R.string.checking_pin_failed)
+                it.failureDialog(R.string.checking_pin_failed)
                 deleteEtAndFocusFirst()
             }
         }) {
             withView {
-                setResult(BaseActivity.PIN_OK)
-                finish()
+                it.setResult(BaseActivity.PIN_OK)
+                it.finish()
             }
         }
     }
