@@ -82,9 +82,9 @@ class EpgAdapter(val presenter: EpgPresenter) : EPGAdapter<Channel, Epg>() {
     /**
      * Both window bounds are worked out from the clock on each call, not stored.
      */
-    override fun getViewStartTime() = dayStart(System.currentTimeMillis())
+    override fun getViewStartTime() = System.currentTimeMillis().dayStart()
 
-    override fun getViewEndTime() = dayEnd(System.currentTimeMillis())
+    override fun getViewEndTime() = System.currentTimeMillis().dayEnd()
 
     object Static {
         // @JvmField makes these layout ids plain static fields for Java callers.

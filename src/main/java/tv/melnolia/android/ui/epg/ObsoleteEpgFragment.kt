@@ -62,7 +62,7 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
 
     override fun onCreateLayout(): Int = R.layout.fragment_epg_obsolete
 
-    override fun initialize(binding: FragmentEpgObsoleteBinding) {
+    override fun FragmentEpgObsoleteBinding.initialize() {
         with(binding.epgCalendarScrollview) {
             layoutManager = LinearLayoutManager(this@ObsoleteEpgFragment.context, LinearLayoutManager.HORIZONTAL, false)
         }
@@ -70,7 +70,7 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
         LinearSnapHelper().attachToRecyclerView(binding.epgCalendarScrollview)
 
         with(binding.epgView) {
-            adapter = presenter.viewModel.adapter
+            adapter = this@ObsoleteEpgFragment.presenter.viewModel.adapter
         }
 
 
@@ -83,7 +83,7 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
                     val items = pagerItems?.get(position) ?: return
 
                     val viewHolder = epgVH.epg.lines.getOrNull(openedLine) ?: return
-                    val selectedChannelLine = presenter.data.values.toList().getOrNull(openedLine) ?: return
+                    val selectedChannelLine = this@ObsoleteEpgFragment.presenter.data.values.toList().getOrNull(openedLine) ?: return
 
                     // Keeps the grid in step with the swipe. The grid follows the shown
                     // programme's left edge plus the swiped fraction of its width. For example,
@@ -100,14 +100,14 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
                 }
 
                 override fun onPageSelected(position: Int) {
-                    val selectedChannel = presenter.data.keys.toList().getOrNull(openedLine) ?: return
+                    val selectedChannel = this@ObsoleteEpgFragment.presenter.data.keys.toList().getOrNull(openedLine) ?: return
                     pagerItems?.let { pagerItems ->
                         val items = pagerItems[position]
 
                         this@ObsoleteEpgFragment.onPageSelected(selectedChannel, items.item)
 
                         epgVH.epg.lines.getOrNull(openedLine) ?: return
-                        val selectedChannelLine = presenter.data.values.toList().getOrNull(openedLine) ?: return
+                        val selectedChannelLine = this@ObsoleteEpgFragment.presenter.data.values.toList().getOrNull(openedLine) ?: return
 
                         // Paging past the items of the shown day switches the calendar to the neighbouring day
                         if (selectedChannelLine.lastIndexOf(items.item) == -1
@@ -132,10 +132,10 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
                             // dontCloseDetail is set before the calendar switches so that the
                             // detail stays open across the day change.
                             if (lastIndex + 1 < pagerItems.size && items.item.id == pagerItems[lastIndex + 1].item.id) {
-                                presenter.dontCloseDetail = true
+                                this@ObsoleteEpgFragment.presenter.dontCloseDetail = true
                                 calendarManager.onOverScrollRight()
                             } else if (firstIndex - 1 > -1 && items.item.id == pagerItems[firstIndex - 1].item.id) {
-                                presenter.dontCloseDetail = true
+                                this@ObsoleteEpgFragment.presenter.dontCloseDetail = true
                                 calendarManager.onOverScrollLeft()
                             }
                         }
@@ -209,7 +209,7 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
                 // An empty grid has no meaningful scroll position, so the grid is left as it is.
                 if (adapter?.data?.isEmpty() == true) return@setOnLayoutReadyListener
 
-                if (!config.isStateExpired) {
+                if (!config.isStateExpired()) {
                     val epgScrollX = config.epgStateX
                     val epgScrollY = if (scrollY == -1) config.epgStateY else scrollY
                     xScroll = epgScrollX
@@ -296,7 +296,7 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
                                 EpgDetailRVItem(epg)
                             }
                             .toList()
-                            .subscribeSafe(onSuccess = {
+                            .subscribeSafe(onNext = {
                                 items.clear()
                                 items.addAll(it)
                                 this@with.selectedChannel.set(selectedChannel)
@@ -317,7 +317,7 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
             val endHeight = if (!isTablet) pagerHeight else 0
 
             KValueAnimator
-                    .of(intArrayOf(0, endHeight))
+                    .of(*intArrayOf(0, endHeight))
                     .listener { value ->
                         setDetailContainerHeight(value)
                         // The grid shifts only by the amount the pager is taller than the opened
@@ -328,7 +328,7 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
                     }.toSet()
                     .duration(200)
                     .listener(
-                            end = { _, _ ->
+                            onEnd = { _ ->
                                 if (!isTablet) {
                                     // openedLine is set only when the animation ends. Until then,
                                     // openDetailAnimationInProgress is what sends new taps to the
@@ -337,7 +337,7 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
                                     openDetailAnimationInProgress = false
                                 }
                             },
-                            start = { _, _ ->
+                            onStart = { _ ->
                                 if (!isTablet) {
                                     openDetailAnimationInProgress = true
                                     binding.epgView.lineShiftPivot = gLine
@@ -390,7 +390,7 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
         binding.epgView.yScroll = delta
 
         KValueAnimator
-                .of(intArrayOf(pagerHeight, 0))
+                .of(*intArrayOf(pagerHeight, 0))
                 .listener {
                     setDetailContainerHeight(it)
                     binding.epgView.lineShift = max(0, it - line.height)
@@ -398,11 +398,11 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
                 }.toSet()
                 .duration(200)
                 .listener(
-                        start = {_, _ ->
+                        onStart = {_ ->
                             binding.epgView.lineShiftPivot = openedLine
                             binding.epgView.verticalScrollLocked = false
                         },
-                        end = {_, _ ->
+                        onEnd = {_ ->
                             presenter.viewModel.isDetailVisible.set(false)
                             openedLine = -1
                             closeDetailAnimationInProgress = false

@@ -8,6 +8,7 @@ import android.databinding.ObservableLong
 import android.os.Bundle
 import android.text.format.DateUtils
 import io.reactivex.Single
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 import timber.log.Timber
@@ -61,19 +62,19 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
 
-        viewModel.selectedDay.addOnPropertyChangedCallback { observable ->
-            val day = observable.get()
+        viewModel.selectedDay.addOnPropertyChangedCallback {
+            val day = get()
             viewModel.calendarItems.indexOfFirst {
                 it.item.time == day
             }.let { position ->
-                withView { scrollCalendarTo(position) }
+                withView { it.scrollCalendarTo(position) }
             }
-            config.stateExpired = true
+            config.setStateExpired(true)
             showDay()
         }
 
         viewModel.isExpanded.addOnPropertyChangedCallback {
-            parent?.isExpanded?.set(it.get())
+            parent?.isExpanded?.set(get())
         }
 
         rxBus.register(ChannelChangedEvent::class)
@@ -88,7 +89,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
                                         // Any failure, such as the view being gone after the
                                         // delay, is ignored.
                                         try {
-                                            view!!.findViewById<EpgView?>(R.id.epg_view)?.yScroll = view!!.findViewById<EpgView>(R.id.epg_view).yScroll - 10
+                                            view!!.view!!.findViewById<EpgView?>(R.id.epg_view)?.yScroll = view!!.view!!.findViewById<EpgView>(R.id.epg_view).yScroll - 10
                                         } catch (ignored: Exception) {
                                         }
                                     }
@@ -102,7 +103,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
                             it.hasChannelsSettingsChanged
                     ) {
                         withView {
-                            closeDetail(binding)
+                            it.closeDetail(it.binding)
                         }
                         // Emptying the list makes getChannels reload channels from the repository,
                         // so changed channel settings take effect.
@@ -114,12 +115,12 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
 
     override fun onParentSet(parent: SyncedCoordinator) {
         withView {
-            attachListener(parent.syncedEpgListener)
+            it.attachListener(parent.syncedEpgListener)
         }
         // Copies the parent's current state at once. The two callbacks mirror each other without
         // looping, because setting an unchanged ObservableBoolean does not notify.
-        parent.isExpanded.addOnPropertyChangedCallback(callImmediately = true) {
-            viewModel.isExpanded.set(it.get())
+        parent.isExpanded.addOnPropertyChangedCallback(fireUponSetting = true) {
+            viewModel.isExpanded.set(get())
         }
     }
 
@@ -159,7 +160,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
         // Nothing happens if the parent already holds this programme.
         if (parent?.epg?.equals(epg) == true) return
         withView {
-            unlock(epg.isLocked) {
+            it.unlock(epg.isLocked) {
                 epg.channel?.let { epg.pairWithChannel(it) }
                 when {
                     // A programme airing now opens its channel live. With no channel, the unlock
@@ -171,11 +172,11 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
         }
     }
 
-    fun onEpgDetailClicked(epg: Epg) = withView { unlock(epg.isLocked) { navigateToDetail(epg) } }
+    fun onEpgDetailClicked(epg: Epg) = withView { it.unlock(epg.isLocked) { navigateToDetail(epg) } }
 
     fun onEpgItemClicked(epg: Epg, line: Int, index: Int) = withView {
-        unlock(epg.isLocked) {
-            openDetail(binding, line, index)
+        it.unlock(epg.isLocked) {
+            it.openDetail(it.binding, line, index)
         }
     }
 
@@ -186,7 +187,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
             when {
                 // dontCloseDetail skips closing the detail once; it is cleared right after, so the
                 // next reload closes it again.
-                dontCloseDetail.not() -> closeDetail(binding)
+                dontCloseDetail.not() -> it.closeDetail(it.binding)
             }
             dontCloseDetail = false
         }
@@ -215,7 +216,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
                                 }
                         viewModel.adapter.data = data
                     }
-                    withView { updateViewPosition() }
+                    withView { it.updateViewPosition() }
                 })
     }
 
@@ -268,7 +269,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
             // Reselecting today scrolls the grid to the current time. Setting the same value again
             // would not notify the callback, so nothing else would happen.
             true -> when ((viewModel.selectedDay.get() == value) && DateUtils.isToday(value)) {
-                true -> withView { view!!.findViewById<EpgView>(R.id.epg_view).scrollToNow() }
+                true -> withView { view!!.view!!.findViewById<EpgView>(R.id.epg_view).scrollToNow() }
                 // A new value fires the selectedDay callback, which scrolls the calendar and
                 // reloads the grid.
                 false -> viewModel.selectedDay.set(value)
@@ -278,6 +279,24 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
     override var overscrollDirection: OverscrollDirection
         get() = viewModel.overscrollDirection.get() ?: OverscrollDirection.UNDEFINED
         set(value) = viewModel.overscrollDirection.set(value)
+
+    /**
+     * Binds each page of [viewModel]'s detail pager to its layout, with the programme and this
+     * presenter.
+     */
+    inner class EpgDetailItemBinding(viewModel: ViewModel) : OnItemBind<EpgDetailRVItem> {
+        override fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: EpgDetailRVItem) =
+                item.bindWithPresenter(itemBinding, this@ObsoleteEpgPresenter)
+    }
+
+    /**
+     * Binds each day of [viewModel]'s calendar to its layout (today has its own), with the date
+     * and this presenter.
+     */
+    inner class CalendarItemBinding(viewModel: ViewModel) : OnItemBind<BaseCalendarRVItem> {
+        override fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: BaseCalendarRVItem) =
+                item.bindWithPresenter(itemBinding, this@ObsoleteEpgPresenter)
+    }
 
     inner class ViewModel : LoadingViewModel() {
         val epgs = mutableMapOf<String, List<Epg>>()

@@ -36,10 +36,10 @@ class EpgAdapter(
 
     override fun createView(viewType: GridItem, parent: ViewGroup): View {
         return when (viewType) {
-            is GridItem.Channel  -> bind<ItemObsoleteEpgChannelBinding>(parent.context, R.layout.item_obsolete_epg_channel, parent).root
+            is GridItem.Channel  -> parent.context.bind<ItemObsoleteEpgChannelBinding>(R.layout.item_obsolete_epg_channel, parent).root
             is GridItem.Detail   -> throw NotImplementedError()
-            is GridItem.Epg      -> bind<ItemObsoleteEpgBinding>(parent.context, R.layout.item_obsolete_epg, parent).root
-            is GridItem.Timeline -> bind<ItemObsoleteEpgTimelineBinding>(parent.context, R.layout.item_obsolete_epg_timeline, parent).root
+            is GridItem.Epg      -> parent.context.bind<ItemObsoleteEpgBinding>(R.layout.item_obsolete_epg, parent).root
+            is GridItem.Timeline -> parent.context.bind<ItemObsoleteEpgTimelineBinding>(R.layout.item_obsolete_epg_timeline, parent).root
         }
     }
 
