@@ -12,14 +12,14 @@ class AboutPresenter : BasePresenter<AboutFragment, DetailCoordinator, AboutPres
 
     override fun onParentSet(parent: DetailCoordinator) {
         // Copies the coordinator's detail into backingDetail whenever it changes.
-        parent.detail.addOnPropertyChangedCallback(start = true) {
-            viewModel.backingDetail.set(it.get())
+        parent.detail.addOnPropertyChangedCallback(fireUponSetting = true) {
+            viewModel.backingDetail.set(get())
         }
     }
 
     fun onTrailerClicked() {
         // Does nothing when there is no detail or no trailer URL.
-        viewModel.detail.get()?.trailerUrl?.let { withView { openVideo(it) } }
+        viewModel.detail.get()?.trailerUrl?.let { withView { view -> view.openVideo(it) } }
     }
 
     inner class ViewModel : LoadingViewModel() {

@@ -8,11 +8,9 @@ interface DetailCoordinator : Coordinator {
     val channelId: Long
     val broadcastId: Long
     val shouldFocus: Boolean
-    val selectedFromEpisodes: Boolean
+    var selectedFromEpisodes: Boolean
     /**
      * Shared detail that the About tab reads and observes.
      */
     val detail: ObservableField<Detail>
-
-    fun setSelectedFromEpisodes(selectedFromEpisodes: Boolean)
 }

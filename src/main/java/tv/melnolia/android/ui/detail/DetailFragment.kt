@@ -32,8 +32,8 @@ class DetailFragment : BaseFragment<DetailPresenter, FragmentDetailBinding>() {
 
         // Tablets count as portrait in any orientation; isReallyPortrait keeps the device's actual
         // orientation.
-        presenter.viewModel.isPortrait.set(isTablet() || isPortrait())
-        presenter.viewModel.isReallyPortrait.set(isReallyPortrait())
+        presenter.viewModel.isPortrait.set(isTablet() || isPortrait)
+        presenter.viewModel.isReallyPortrait.set(isReallyPortrait)
 
         adapter = DetailPager(childFragmentManager, context?.resources)
 
@@ -85,8 +85,8 @@ class DetailFragment : BaseFragment<DetailPresenter, FragmentDetailBinding>() {
     override fun onReinstated() {
         context ?: return
 
-        presenter.viewModel.isPortrait.set(isTablet() || isPortrait())
-        presenter.viewModel.isReallyPortrait.set(isReallyPortrait())
+        presenter.viewModel.isPortrait.set(isTablet() || isPortrait)
+        presenter.viewModel.isReallyPortrait.set(isReallyPortrait)
         // Re-applies the stored ids so the detail reloads after reinstatement.
         presenter.setValues(presenter.broadcastId, presenter.channelId, presenter.shouldFocus)
     }
@@ -117,8 +117,8 @@ class DetailFragment : BaseFragment<DetailPresenter, FragmentDetailBinding>() {
         // The presenter is updated even without a context; only the orientation flags need one.
         context ?: return
 
-        presenter.viewModel.isPortrait.set(isTablet() || isPortrait())
-        presenter.viewModel.isReallyPortrait.set(isReallyPortrait())
+        presenter.viewModel.isPortrait.set(isTablet() || isPortrait)
+        presenter.viewModel.isReallyPortrait.set(isReallyPortrait)
     }
 
     fun switchToEpisodes() {

@@ -69,7 +69,7 @@ class DetailPresenter : BasePresenter<DetailFragment, Coordinator, DetailPresent
             parent?.isPlayerExpanded = value
         }
 
-    fun isTablet(): Boolean = isTablet(context.resources)
+    fun isTablet(): Boolean = context.resources.isTablet
 
     override fun onCreateViewModel(): ViewModel = ViewModel()
 
@@ -122,9 +122,8 @@ class DetailPresenter : BasePresenter<DetailFragment, Coordinator, DetailPresent
                     // orientation for layouts that need it.
                     viewModel.isPortrait.set(
                             isTablet() ||
-                                    isPortrait(
-                                            it.newConfiguration))
-                    viewModel.isReallyPortrait.set(isPortrait(it.newConfiguration))
+                                    it.newConfiguration.isPortrait)
+                    viewModel.isReallyPortrait.set(it.newConfiguration.isPortrait)
                 }
     }
 
@@ -133,8 +132,8 @@ class DetailPresenter : BasePresenter<DetailFragment, Coordinator, DetailPresent
         viewModel.isPlaying.set(parent.isPlayerVisible.get())
         viewModel.showDetailOverVideo.set(parent.showDetailOverVideo.get())
         // callImmediately pushes the current value at once.
-        parent.isPlayerVisible.addOnPropertyChangedCallback(callImmediately = true) {
-            viewModel.isPlaying.set(it.get())
+        parent.isPlayerVisible.addOnPropertyChangedCallback(fireUponSetting = true) {
+            viewModel.isPlaying.set(get())
         }
         // This callback does not fire immediately, so the set above is what gives the initial
         // value.

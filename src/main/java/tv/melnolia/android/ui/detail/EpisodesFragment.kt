@@ -11,7 +11,7 @@ import tv.melnolia.android.util.DividerDecoration
 @RequiresPresenter(EpisodesPresenter::class)
 class EpisodesFragment : TitledFragment<EpisodesPresenter, FragmentEpisodesBinding>() {
 
-    override fun getTitle(): Int = R.string.detail_episodes_title
+    override val title: Int = R.string.detail_episodes_title
 
     override fun onCreateLayout(): Int = R.layout.fragment_episodes
 

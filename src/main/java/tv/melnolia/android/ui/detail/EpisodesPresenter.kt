@@ -53,7 +53,7 @@ class EpisodesPresenter : BasePresenter<EpisodesFragment, DetailCoordinator, Epi
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
         // callImmediately applies the current player channel at once, not only on later changes.
-        playerChannelId.addOnPropertyChangedCallback(callImmediately = true) { parent?.epg?.let { closeUnselectedItems(it) } }
+        playerChannelId.addOnPropertyChangedCallback(fireUponSetting = true) { parent?.epg?.let { closeUnselectedItems(it) } }
     }
 
     override fun onCreateViewModel(): ViewModel {
@@ -61,12 +61,12 @@ class EpisodesPresenter : BasePresenter<EpisodesFragment, DetailCoordinator, Epi
     }
 
     override fun onParentSet(parent: DetailCoordinator) {
-        parent.detail.addOnPropertyChangedCallback(callImmediately = true) {
+        parent.detail.addOnPropertyChangedCallback(fireUponSetting = true) {
             viewModel.broadcastId.set(parent.broadcastId)
             viewModel.channelId.set(parent.channelId)
         }
 
-        viewModel.broadcastId.addOnPropertyChangedCallback(callImmediately = true) {
+        viewModel.broadcastId.addOnPropertyChangedCallback(fireUponSetting = true) {
             updateItems(parent)
             epg = parent.epg
             epg?.let { closeUnselectedItems(it) }
@@ -129,7 +129,7 @@ class EpisodesPresenter : BasePresenter<EpisodesFragment, DetailCoordinator, Epi
             // Consumed once by updateItems, so setting broadcastId below does not clear and reload
             // the list the user is playing from.
             playFromEpisodes = true
-            epg.setCameFromType(2)
+            epg.cameFromType = 2
             withView {
                 it.unlock(epg.isLocked) {
                     parent?.selectedFromEpisodes = true

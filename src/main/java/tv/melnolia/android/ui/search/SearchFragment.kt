@@ -24,7 +24,7 @@ class SearchFragment : BaseFragment<SearchPresenter, FragmentSearchBinding>() {
             // hides the keyboard.
             setOnTouchListener { _, _ -> this@SearchFragment.hideKeyboard(); false }
         }
-        val viewModel = presenter.viewModel
+        val viewModel = this@SearchFragment.presenter.viewModel
         // The check is true when the query is null or blank, so the keyboard opens only when there
         // is nothing searched yet.
         if(viewModel.query.get()?.isBlank() != false){
@@ -34,7 +34,7 @@ class SearchFragment : BaseFragment<SearchPresenter, FragmentSearchBinding>() {
     fun focusSearch(){
         val viewModel = presenter.viewModel
         // This may be called before the binding exists, and then it does nothing.
-        if(isBindingInitialized){
+        if(isBindingInitialized()){
             val binding = this.binding
             if(viewModel.query.get()?.isBlank() != false){
                 showKeyboard(binding.searchBar)

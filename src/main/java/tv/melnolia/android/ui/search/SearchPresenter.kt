@@ -24,12 +24,13 @@ import tv.melnolia.common.model.rxbus.SyncFinishedEvent
 import tv.melnolia.common.model.synchronization.Synchronization
 import tv.melnolia.common.util.Config
 import tv.melnolia.common.util.addOnPropertyChangedCallback
+import tv.melnolia.common.util.hideKeyboard
 import tv.melnolia.common.util.subscribeSafe
 
 class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresenter.ViewModel>(), ISearchSimilar{
 
-    override fun isLandscape(): Boolean {
-        return config.isLandscape()
+    override val isLandscape: Boolean get() {
+        return config.isLandscape
     }
     @Inject
     lateinit var searchRepo: SearchRepository
@@ -40,7 +41,7 @@ class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresente
 
     override fun onResultClicked(epg: SearchSimilarEpg) {
         parent?.navigateToDetail(epg)
-        withView { hideKeyboard() }
+        withView { it.hideKeyboard() }
     }
 
     override fun onCreateViewModel() = ViewModel()
@@ -49,7 +50,7 @@ class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresente
         super.onCreate(savedState)
         viewModel.setLoaded()
         viewModel.query.addOnPropertyChangedCallback {
-            it.get()?.also { fetchSearchResults(it) }
+            get()?.also { fetchSearchResults(it) }
         }
         // Switching tabs reruns the current query against the other search source.
         viewModel.currentTab.addOnPropertyChangedCallback {
@@ -105,7 +106,8 @@ class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresente
         val currentTab = ObservableInt(0)
         val items = DiffObservableList<SearchRVItem>(SearchRVItem.callback)
         val itemBinding: OnItemBind<SearchRVItem> = OnItemBind { itemBinding, _, item ->
-            itemBinding.set(BR.item, item.layout)
+            itemBinding.set(BR.item, item.layoutRes)
+                    .bindExtra(BR.inner, item.item)
                     .bindExtra(BR.viewModel, this)
                     .bindExtra(BR.presenter, this@SearchPresenter)
         }
