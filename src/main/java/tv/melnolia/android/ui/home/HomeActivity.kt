@@ -61,6 +61,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
         )
         constraintSet
     }
+    private val binding get() = withBinding { this }
     private val controller by lazy { FragNavController(supportFragmentManager, R.id.home_container) }
 
     val playerFragment: PlayerFragment?
@@ -85,16 +86,16 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
         var isFullscreenActive = value
         // Fullscreen is forced off unless Config reports landscape. On tablets it also needs the
         // player to set overrideFullscreen. It is always off while the player is hidden.
-        if (!Config.isLandscape()) {
+        if (!Config.isLandscape) {
             isFullscreenActive = false
         } else {
-            if (isTablet(this)) {
+            if (isTablet()) {
                 val player = playerFragment
                 if (player == null || !player.overrideFullscreen) {
                     isFullscreenActive = false
                 }
             }
-            if (Config.isLandscape() && !presenter.viewModel.isPlayerVisible().get()) {
+            if (Config.isLandscape && !presenter.viewModel.isPlayerVisible.get()) {
                 isFullscreenActive = false
             }
         }
@@ -140,7 +141,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
             ObsoleteEpgFragment(),
             RecordingFragment(),
             SearchFragment(),
-            retain(DetailFragment())
+            DetailFragment().retain()
         )
         controller.rootFragments = fragmentsList
         controller.initialize(0, savedInstanceState)
@@ -150,7 +151,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
             .build()
         controller.transactionListener = object : FragNavController.TransactionListener {
             override fun onTabTransaction(fragment: Fragment?, index: Int) {
-                presenter.viewModel.isDetail().set(fragment is DetailFragment)
+                presenter.viewModel.isDetail.set(fragment is DetailFragment)
             }
 
             override fun onFragmentTransaction(fragment: Fragment?, transactionType: FragNavController.TransactionType) {
@@ -162,14 +163,14 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
         // detailFragment look up.
         if (savedInstanceState == null) {
             fragmentTransaction {
-                replace(R.id.home_player, retain(PlayerFragment()), "player")
-                if (isTablet(this@HomeActivity))
-                    replace(R.id.home_detail, retain(DetailFragment()), "detail")
+                replace(R.id.home_player, PlayerFragment().retain(), "player")
+                if (isTablet())
+                    replace(R.id.home_detail, DetailFragment().retain(), "detail")
             }
         } else {
             currentFragment?.onReinstated()
         }
-        presenter.viewModel.isPortrait().set(isPortrait(this))
+        presenter.viewModel.isPortrait.set(isPortrait)
         // forces the lazy normal set to be captured from the initial layout
         playerNormalSet
         window.decorView
@@ -180,8 +181,8 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
                     if (visibility and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION == View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) {
                         return
                     }
-                    if (Config.isLandscape()) {
-                        if (!isPortrait(this@HomeActivity))
+                    if (Config.isLandscape) {
+                        if (!this@HomeActivity.isPortrait)
                             return
 
                         var uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
@@ -197,14 +198,14 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
                     } else {
                         // In portrait, a shown status bar clears all flags. A hidden one keeps
                         // only fullscreen with a stable layout.
-                        if (isPortrait(this@HomeActivity)
+                        if (this@HomeActivity.isPortrait
                             && visibility and View.SYSTEM_UI_FLAG_FULLSCREEN == 0
                         ) {
                             val uiOptions = View.SYSTEM_UI_FLAG_VISIBLE
                             binding.homeConstraint.systemUiVisibility = uiOptions
 
                         } else if (visibility and View.SYSTEM_UI_FLAG_FULLSCREEN == View.SYSTEM_UI_FLAG_FULLSCREEN
-                            && isPortrait(this@HomeActivity)
+                            && this@HomeActivity.isPortrait
                         ) {
                             val uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_FULLSCREEN
                             binding.homeConstraint.systemUiVisibility = uiOptions
@@ -255,7 +256,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
             presenter.viewModel.lastTab.set(-1)
             return
         }
-        if (presenter.viewModel.isPlayerVisible().get()) {
+        if (presenter.viewModel.isPlayerVisible.get()) {
             presenter.closePlayer()
             return
         }
@@ -265,26 +266,26 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         // A null configuration counts as landscape.
-        presenter.viewModel.isPortrait().set(newConfig != null && isPortrait(newConfig))
+        presenter.viewModel.isPortrait.set(newConfig != null && newConfig.isPortrait)
         currentFragment?.onReinstated()
-        setFullscreen(!isPortrait(this))
+        setFullscreen(!isPortrait)
         updatePlayerPosition()
         Timber.w("Configuration has changed! HomeActivity")
         presenter.postNewConfiguration(newConfig)
         // The expanded set depends on orientation, so it is rebuilt and applied again after
         // rotation.
-        if (presenter.isPlayerExpanded()) {
+        if (presenter.isPlayerExpanded) {
             handlePlayerExpansion(true)
         }
     }
 
     private fun updatePlayerPosition() {
-        if (!isTablet(this)) {
+        if (!isTablet()) {
             // Phones only. In portrait the player keeps a 16:9 ratio and the container sits below
             // it. In landscape the player reaches the parent bottom and the container is pinned to
             // the top, over it.
-            binding.homePlayer.editLapa { dimensionRatio = if (isPortrait(this@HomeActivity)) "16:9" else null; bottomToBottom = if (isPortrait(this@HomeActivity)) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID }
-            binding.homeContainer.editLapa { topToTop = if (isPortrait(this@HomeActivity)) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID; topToBottom = if (isPortrait(this@HomeActivity)) R.id.home_player else ConstraintLayout.LayoutParams.UNSET }
+            binding.homePlayer.editLapa<ConstraintLayout.LayoutParams> { dimensionRatio = if (this@HomeActivity.isPortrait) "16:9" else null; bottomToBottom = if (this@HomeActivity.isPortrait) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID }
+            binding.homeContainer.editLapa<ConstraintLayout.LayoutParams> { topToTop = if (this@HomeActivity.isPortrait) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID; topToBottom = if (this@HomeActivity.isPortrait) R.id.home_player else ConstraintLayout.LayoutParams.UNSET }
         }
     }
 
@@ -305,8 +306,8 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
     }
 
     fun navigateToLive() {
-        presenter.isExpanded().set(false)
-        if (!isTablet(this)) {
+        presenter.isExpanded.set(false)
+        if (!isTablet()) {
             presenter.closePlayer()
         } else {
             presenter.checkCorrectDetail()
@@ -315,23 +316,23 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
     }
 
     fun navigateToEpg() {
-        presenter.isExpanded().set(false)
-        if (!isTablet(this))
+        presenter.isExpanded.set(false)
+        if (!isTablet())
             presenter.closePlayer()
         controller.switchTab(1)
     }
 
     fun navigateToRecording() {
-        presenter.isExpanded().set(false)
-        if (!isTablet(this))
+        presenter.isExpanded.set(false)
+        if (!isTablet())
             presenter.closePlayer()
         controller.switchTab(2)
         (controller.currentFrag as? RecordingFragment)?.update()
     }
 
     fun navigateToSearch() {
-        presenter.isExpanded().set(false)
-        if (!isTablet(this))
+        presenter.isExpanded.set(false)
+        if (!isTablet())
             presenter.closePlayer()
         controller.switchTab(3)
         (controller.currentFrag as? SearchFragment)?.focusSearch()
@@ -354,14 +355,14 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
      * for back. In landscape they also flag the detail to show over the video.
      */
     private fun navigateToDetailCommon(data: Any) {
-        presenter.isExpanded().set(false)
-        if (isTablet(this)) {
+        presenter.isExpanded.set(false)
+        if (isTablet()) {
             detailFragment?.updateWith(data)
             return
         }
 
         if (controller.currentStackIndex != 4) {
-            if (!presenter.viewModel.isPortrait().get())
+            if (!presenter.viewModel.isPortrait.get())
                 presenter.viewModel.showDetailOverVideo.set(true)
             presenter.viewModel.lastTab.set(controller.currentStackIndex)
             controller.switchTab(4)
@@ -369,7 +370,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
             controller.clearStack()
             (currentFragment as? DetailFragment)?.updateWith(data)
         } else {
-            if (!presenter.viewModel.isPortrait().get())
+            if (!presenter.viewModel.isPortrait.get())
                 presenter.viewModel.showDetailOverVideo.set(true)
             (currentFragment as? DetailFragment)?.updateWith(data)
         }
@@ -383,7 +384,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
         val constraintSet = ConstraintSet()
         constraintSet.clone(
             this,
-            when (isPortrait(resources.configuration)) {
+            when (resources.configuration.isPortrait) {
                 true -> R.layout.transition_activity_home_player_expanded_portrait
                 false -> R.layout.transition_activity_home_player_expanded_landscape
             }
@@ -401,7 +402,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
         // Must be set before setFullscreen, which reads overrideFullscreen on tablets.
         playerFragment?.overrideFullscreen = isExpanded
         setFullscreen(isExpanded)
-        val visibility = when (presenter.viewModel.isPlayerVisible().get()) {
+        val visibility = when (presenter.viewModel.isPlayerVisible.get()) {
             true -> View.VISIBLE
             false -> View.GONE
         }
@@ -420,7 +421,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        setFullscreen(!isPortrait(this))
+        setFullscreen(!isPortrait)
     }
 
     /**
@@ -441,7 +442,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
             false -> playerNormalSet
         }
         set.applyTo(constraintLayout)
-        val visibility = when (presenter.viewModel.isPlayerVisible().get()) {
+        val visibility = when (presenter.viewModel.isPlayerVisible.get()) {
             true -> View.VISIBLE
             false -> View.GONE
         }

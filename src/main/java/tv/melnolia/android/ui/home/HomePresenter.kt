@@ -126,22 +126,25 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
         if (resources.isTablet) {
             // Tablet only. Expansion changes reach the view and are also posted on the bus for
             // other listeners.
-            viewModel.isPlayerExpanded.addOnPropertyChangedCallback { bindingObservable ->
+            viewModel.isPlayerExpanded.addOnPropertyChangedCallback {
+                val bindingObservable = this
                 bindingObservable as ObservableBoolean
                 val isExpanded = bindingObservable.get()
-                withView { handlePlayerExpansion(isExpanded) }
+                withView { it.handlePlayerExpansion(isExpanded) }
                 rxBus.post(PlayerExpandedEvent(isExpanded))
             }
-            viewModel.isExpanded.addOnPropertyChangedCallback { bindingObservable ->
+            viewModel.isExpanded.addOnPropertyChangedCallback {
+                val bindingObservable = this
                 val isExpanded = (bindingObservable as ObservableBoolean).get()
-                withView { handleExpansion(isExpanded) }
+                withView { it.handleExpansion(isExpanded) }
             }
         }
 
-        viewModel.isPlayerVisible.addOnPropertyChangedCallback { bindingObservable ->
+        viewModel.isPlayerVisible.addOnPropertyChangedCallback {
+            val bindingObservable = this
             bindingObservable as ObservableBoolean
             val isVisible = bindingObservable.get()
-            withView { handlePlayerState(isVisible) }
+            withView { it.handlePlayerState(isVisible) }
         }
 
         Observable.just { Glide.get(context).clearDiskCache() }.subscribeSafe {
@@ -161,8 +164,8 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
                 .subscribe({ e ->
                     if (e.type == Synchronization.RET_SYNC_ERROR_RESPOSNE) {
                         withView {
-                            SplashActivity.start(this, e.message ?: "")
-                            finish()
+                            SplashActivity.start(it, e.message ?: "")
+                            it.finish()
                         }
                     } else if (e.type == Synchronization.RET_SYNC_USER_LOGOUT) {
                         logoutUser()
@@ -188,8 +191,8 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
             database.clearAllTables()
         }.subscribeSafe {
             withView {
-                LoginActivity.start(this)
-                finish()
+                LoginActivity.start(it)
+                it.finish()
             }
         }
     }
@@ -212,18 +215,18 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
         if (!viewModel.isInternetConnected.get()) {
             closePlayer()
             withView {
-                failureDialog(R.string.osd_stream_cannot_play)
+                it.failureDialog(R.string.osd_stream_cannot_play)
             }
             return
         }
         viewModel.isPlayerVisible.set(true)
         withView {
-            playerFragment?.navigateToPlayer(channel, true) or { Timber.e("Failed to start") }
+            it.playerFragment?.navigateToPlayer(channel, true) or { Timber.e("Failed to start") }
             // On tablets the detail opens next to the player. It is skipped when the channel has
             // no current EPG.
-            if (this.isTablet()) {
+            if (it.isTablet()) {
                 val channelEpg = channel.currentEpg ?: return@withView
-                this.navigateToDetail(channelEpg)
+                it.navigateToDetail(channelEpg)
             }
         }
     }
@@ -232,7 +235,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
         if (!viewModel.isInternetConnected.get()) {
             closePlayer()
             withView {
-                failureDialog(R.string.osd_stream_cannot_play)
+                it.failureDialog(R.string.osd_stream_cannot_play)
             }
             return
         }
@@ -241,11 +244,11 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
         withView {
             val channel = epg.channel ?: return@withView
             epg.pairWithChannel(channel)
-            playerFragment?.navigateToPlayer(epg.channel ?: return@withView, epg.isNow) ?:
+            it.playerFragment?.navigateToPlayer(epg.channel ?: return@withView, epg.isNow) ?:
                     Timber.e("Failed to start")
 
-            if (this.isTablet()) {
-                this.navigateToDetail(epg)
+            if (it.isTablet()) {
+                it.navigateToDetail(epg)
             }
         }
     }
@@ -253,10 +256,10 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
     override fun openPlayer(epg: SearchSimilarEpg) {
         epgRepo.getPairedEpg(epg.id, epg.channelId)
                 .doOnError {
-                    withView { snackbar(R.string.e00) }
+                    withView { it.snackbar(R.string.e00) }
                 }
                 .doOnComplete {
-                    withView { snackbar(R.string.e12) }
+                    withView { it.snackbar(R.string.e12) }
                 }
                 .subscribeSafe {
                     openPlayer(it)
@@ -266,7 +269,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
     override fun openPlayer(recorded: Recorded) {
         epgRepo.getPairedEpg(recorded.id_broadcast, recorded.id_channel)
                 .doOnError {
-                    withView { snackbar(R.string.e00) }
+                    withView { it.snackbar(R.string.e00) }
                 }
                 .doOnComplete {
                     // On completion, an EPG built from the recording itself is played.
@@ -303,15 +306,15 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
     }
 
     override fun updatePlayerIfPlayingLive(it: Channel) {
-        withView {
+        withView { view ->
             val mainLooper = Looper.getMainLooper()
             // Looper.isCurrentThread exists only from API 23. Below that, or off the main thread,
             // the update is posted to the main thread 1000 ms later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mainLooper.isCurrentThread) {
-                playerFragment?.updatePlayerIfPlayingLive(it)
+                view.playerFragment?.updatePlayerIfPlayingLive(it)
             } else {
                 Handler(mainLooper).postDelayed({
-                    playerFragment?.updatePlayerIfPlayingLive(it)
+                    view.playerFragment?.updatePlayerIfPlayingLive(it)
                 }, 1000)
             }
         }
@@ -320,14 +323,14 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
     override fun closePlayer() {
         viewModel.isPlayerVisible.set(false)
         withView {
-            playerFragment?.stop() or { Timber.e("Failed to stop") }
-            playerFragment?.setOverrideFullscreen(false)
+            it.playerFragment?.stop() or { Timber.e("Failed to stop") }
+            it.playerFragment?.overrideFullscreen = false
             // On tablets, setting false fires the expansion callback, which updates the view and
             // posts PlayerExpandedEvent.
             if (isPlayerExpanded) {
                 isPlayerExpanded = false
             }
-            playerFragment?.stop() or { Timber.e("Failed to stop") }
+            it.playerFragment?.stop() or { Timber.e("Failed to stop") }
         }
         // A null channel tells listeners that nothing is playing now.
         rxBus.post(ChannelChangedEvent(null))
@@ -337,7 +340,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
         withView {
             // Inside withView, this is the view, so this calls the view's method, not this
             // presenter's again.
-            this.navigateToDetail(epg)
+            it.navigateToDetail(epg)
         }
     }
 
@@ -346,7 +349,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
                 .map {
                     // Only the first matching channel is paired. Its id replaces gEpg.channelId,
                     // so later lookups use that channel.
-                    val channels = channelRepo.getChannelsByEpgId(gEpg.epg_id)
+                    val channels = channelRepo.getChannelsByEpgId(gEpg.epg_id.toLong())
                     if (!channels.isEmpty()) {
                         val channel = channels[0]
                         it.pairWithChannel(channel, false)
@@ -364,14 +367,14 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
                         openPlayer(it)
                     }
                     withView {
-                        this.navigateToDetail(gEpg)
+                        it.navigateToDetail(gEpg)
                     }
                 }
     }
 
     override fun navigateToDetail(recorded: Recorded) {
         withView {
-            this.navigateToDetail(recorded)
+            it.navigateToDetail(recorded)
         }
     }
 
@@ -382,7 +385,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
 
     fun onDetailBackClicked() {
         withView {
-            onBackPressed()
+            it.onBackPressed()
         }
     }
 

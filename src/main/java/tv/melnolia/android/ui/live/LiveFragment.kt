@@ -23,7 +23,9 @@ class LiveFragment : BaseFragment<LivePresenter, FragmentLiveBinding>() {
      * Lazy, so the presenter exists before first use. The cast fails at that point if callback is
      * not an ItemTouchHelper.Callback.
      */
-    private val touchHelper by lazy { ItemTouchHelper(presenter.callback as ItemTouchHelper.Callback) }
+    private val touchHelper by lazy { ItemTouchHelper(presenter!!.callback as ItemTouchHelper.Callback) }
+
+    val binding get() = withBinding { this }
 
     override fun onCreateLayout() = R.layout.fragment_live
 
@@ -33,24 +35,24 @@ class LiveFragment : BaseFragment<LivePresenter, FragmentLiveBinding>() {
 
         // Drag and swipe are enabled only in portrait or on tablets. Passing null detaches the
         // helper.
-        touchHelper.attachToRecyclerView(if (this@LiveFragment.isPortrait() || resources.isTablet()) binding.liveList else null)
+        touchHelper.attachToRecyclerView(if (this@LiveFragment.isPortrait || resources.isTablet) binding.liveList else null)
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.callback.onResume()
+        presenter!!.callback.onResume()
 
         // Restores the shared list position, or 0 when there is no parent.
-        scrollToPosition(presenter.parent?.firstVisibleChild ?: 0)
+        scrollToPosition(presenter!!.parent?.firstVisibleChild ?: 0)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        presenter.onConfigurationChanged()
+        presenter!!.onConfigurationChanged()
 
         // This is re-evaluated because orientation may have changed. A null config leaves it
         // attached only on tablets.
-        touchHelper.attachToRecyclerView(if (newConfig?.isPortrait() == true || resources.isTablet()) binding.liveList else null)
+        touchHelper.attachToRecyclerView(if (newConfig?.isPortrait == true || resources.isTablet) binding.liveList else null)
     }
 
     fun returnItem(position: Int) {
@@ -63,7 +65,7 @@ class LiveFragment : BaseFragment<LivePresenter, FragmentLiveBinding>() {
      * [position] of channel
      */
     fun scrollToPosition(position: Int) {
-        val bounds = (presenter.viewModel as LivePresenter.ViewModel).items.bounds
+        val bounds = (presenter!!.viewModel as LivePresenter.ViewModel).items.bounds
         // Targets the row above, so position 0 gives -1 before boundTo keeps it within the item
         // bounds.
         val bound = (position - 1).boundTo(bounds)

@@ -109,7 +109,7 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
             val chan = newChannel.channel
             // The opened channel is kept only while its current programme is airing now. Any other
             // event clears it.
-            if (chan != null && chan.currentEpg?.isNow() ?: false) {
+            if (chan != null && chan.currentEpg?.isNow ?: false) {
                 viewModel.openedChannel.set(newChannel.channel)
             } else {
                 viewModel.openedChannel.set(null)
@@ -135,7 +135,7 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
             }
         }
         // A channel whose current-EPG lookup completes empty is left out of the resulting list.
-        val req = channelRepo.allChannels
+        val req = channelRepo.getAllChannels()
                 .flattenAsFlowable { it }
                 .flatMapMaybe { chan ->
                     epgRepo.getCurrentEpg(chan)
@@ -290,7 +290,7 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
          * its handlers.
          */
         val itemBinding: OnItemBind<ChannelRVItem> = OnItemBind { itemBinding, _, _ ->
-            itemBinding.set(BR.item, R.layout.cell_live).bindExtra(BR.presenter, this@LivePresenter)
+            itemBinding.set(BR.item, R.layout.item_channel).bindExtra(BR.presenter, this@LivePresenter)
         }
         val openedChannel = ObservableField<Channel>()
 

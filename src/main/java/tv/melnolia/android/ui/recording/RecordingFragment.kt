@@ -17,7 +17,7 @@ import tv.melnolia.android.util.findFirstVisibleChildPosition
 import tv.melnolia.android.util.isPortrait
 import tv.melnolia.android.util.isTablet
 import tv.melnolia.common.util.boundTo
-import tv.melnolia.common.util.getBounds
+import tv.melnolia.common.util.bounds
 
 @RequiresPresenter(RecordingPresenter::class)
 class RecordingFragment: BaseFragment<RecordingPresenter, FragmentRecordingBinding>() {
@@ -26,8 +26,10 @@ class RecordingFragment: BaseFragment<RecordingPresenter, FragmentRecordingBindi
      * Built on first use, so presenter.callback is read then, not at fragment construction.
      */
     private val touchHelper by lazy {
-        ItemTouchHelper(presenter.callback)
+        ItemTouchHelper(presenter!!.callback)
     }
+
+    private val binding get() = withBinding { this }
 
     override fun onCreateLayout(): Int = R.layout.fragment_recording
 
@@ -45,7 +47,7 @@ class RecordingFragment: BaseFragment<RecordingPresenter, FragmentRecordingBindi
         presenter.let {
             // Item touch handling is active only in portrait or on tablets; landscape phones
             // detach it with null.
-            if (isPortrait() || resources.isTablet()) {
+            if (isPortrait || resources.isTablet) {
                 touchHelper.attachToRecyclerView(recordingList)
             } else {
                 touchHelper.attachToRecyclerView(null)
@@ -55,14 +57,14 @@ class RecordingFragment: BaseFragment<RecordingPresenter, FragmentRecordingBindi
 
     override fun onResume() {
         super.onResume()
-        presenter.callback.onResume()
+        presenter!!.callback.onResume()
         // Restores the position saved in onPause.
-        scrollToPosition(presenter.lastRecordingVisiblePosition)
+        scrollToPosition(presenter!!.getLastRecordingVisiblePosition())
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.saveLastRecordingVisiblePosition(
+        presenter!!.saveLastRecordingVisiblePosition(
                 recording_list.findFirstVisibleChildPosition()
         )
     }
@@ -70,7 +72,7 @@ class RecordingFragment: BaseFragment<RecordingPresenter, FragmentRecordingBindi
     fun scrollToPosition(position: Int) {
         // Scrolls to one row before the given position, kept within the item bounds by boundTo,
         // e.g. position 5 puts row 4 at the top.
-        val bounds = presenter.viewModel.items.getBounds()
+        val bounds = presenter!!.viewModel.items.bounds
         binding.recordingList.apply {
             (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                     (position - 1).boundTo(bounds), 0
@@ -86,17 +88,17 @@ class RecordingFragment: BaseFragment<RecordingPresenter, FragmentRecordingBindi
     }
 
     fun update() {
-        presenter.update()
+        presenter!!.update()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
 
-        presenter.onConfigurationChanged()
+        presenter!!.onConfigurationChanged()
         // Applies the initialize rule for the new orientation; a null newConfig counts as not
         // portrait.
         touchHelper.attachToRecyclerView(
-            if ((newConfig != null && newConfig.isPortrait()) || resources.isTablet()) {
+            if ((newConfig != null && newConfig.isPortrait) || resources.isTablet) {
                 binding.recordingList
             } else {
                 null

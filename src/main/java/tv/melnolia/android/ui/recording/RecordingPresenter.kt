@@ -80,7 +80,7 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
 
     internal val manager: RecordManager by lazy {
         val resources = context.resources
-        RecordManager(model, rxBus, resources, updateUI = { block -> withView { block(it) } })
+        RecordManager(model, rxBus, resources, viewCallback = { block -> withView { block(it) } })
                 .updateCallback { item, _ ->
                     val idx = viewModel.items.indexOfFirst { it.item.id == item.id }
                     // The callback toggles membership. A known id is removed from the list, an
@@ -150,7 +150,7 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
 
         if (recorded.isRecorded) {
             withView {
-                it.unlock(locked = recorded.locked, silent = {
+                it.unlock(isLocked = recorded.locked, callback = {
                     parent?.openPlayer(recorded)
                     viewModel.openedRecord.set(recorded)
                 })
@@ -159,11 +159,11 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
     }
 
     fun onDetailClicked(recorded: Recorded) {
-        withView { it.unlock(locked = recorded.locked, silent = detailUnlockAction(this@RecordingPresenter, recorded)) }
+        withView { it.unlock(isLocked = recorded.locked, callback = detailUnlockAction(this@RecordingPresenter, recorded)) }
     }
 
     fun onRemoveSwiped(recorded: Recorded) {
-        withView { it.unlock(locked = recorded.locked, silent = removeUnlockAction(this@RecordingPresenter, recorded)) }
+        withView { it.unlock(isLocked = recorded.locked, callback = removeUnlockAction(this@RecordingPresenter, recorded)) }
     }
 
     private fun remove(position: Int) {
@@ -175,7 +175,7 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
     }
 
     fun update() {
-        recordRepo.allRecords
+        recordRepo.getAllRecords()
             .flattenAsFlowable { list -> list }
             .map {
                 // Relative poster paths get the image server prefix. Values starting with "http",
