@@ -196,7 +196,7 @@ public class FragmentRecordingBindingImpl extends FragmentRecordingBinding  {
 
 
                     // read viewModel.items.size != 0
-                    viewModelItemsNotEmpty = (viewModelItems != null ? viewModelItems.getSize() : 0) != 0;
+                    viewModelItemsNotEmpty = (viewModelItems != null ? viewModelItems.size() : 0) != 0;
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 

@@ -425,7 +425,7 @@ public class ItemChannelBindingImpl extends ItemChannelBinding implements OnClic
         if ((dirtyFlags & 0x100000L) != 0) {
                 if (presenter != null) {
                     // read presenter.isUnlocked
-                    presenterIsUnlocked = presenter.isUnlocked_2();
+                    presenterIsUnlocked = presenter.isUnlocked();
                 }
                 // Slot 2 follows isUnlocked only while the current epg is locked.
                 updateRegistration(2, presenterIsUnlocked);

@@ -497,7 +497,7 @@ public class ItemEpisodeBindingImpl extends ItemEpisodeBinding implements OnClic
                 ObservableBoolean presenterIsUnlocked = null;
                 if (presenter != null) {
                     // read presenter.isUnlocked
-                    presenterIsUnlocked = presenter.isUnlocked_2();
+                    presenterIsUnlocked = presenter.isUnlocked();
                 }
                 updateRegistration(4, presenterIsUnlocked);
                 // read !presenter.isUnlocked.get()

@@ -402,7 +402,7 @@ public class ItemRecordingBindingImpl extends ItemRecordingBinding implements tv
 
                     if (presenter != null) {
                         // read presenter.isUnlocked
-                        presenterIsUnlocked_2 = presenter.isUnlocked_2();
+                        presenterIsUnlocked_2 = presenter.isUnlocked();
                     }
                     updateRegistration(4, presenterIsUnlocked_2);
 
