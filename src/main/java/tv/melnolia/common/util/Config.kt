@@ -136,7 +136,7 @@ object Config : KotprefModel() {
     }
 
     fun getMainApiUrl(): String {
-        return context.getString(R.string.main_api_url)
+        return System.getProperty("melnolia.api.url") ?: context.getString(R.string.main_api_url)
     }
 
     val isLandscape: Boolean

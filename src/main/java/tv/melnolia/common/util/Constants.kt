@@ -15,7 +15,7 @@ object Constants {
      * The first true flag wins, so RELEASE overrides BETA and ALPHA; with no flag set,
      * initialising this object throws.
      */
-    val API_URL = when {
+    val API_URL = System.getProperty("melnolia.api.url") ?: when {
         RELEASE -> API_URL_RELEASE
         BETA -> API_URL_BETA
         ALPHA -> API_URL_ALPHA
