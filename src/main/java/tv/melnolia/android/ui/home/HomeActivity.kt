@@ -61,7 +61,6 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
         )
         constraintSet
     }
-    private val binding get() = withBinding { this }
     private val controller by lazy { FragNavController(supportFragmentManager, R.id.home_container) }
 
     val playerFragment: PlayerFragment?

@@ -25,7 +25,6 @@ class LiveFragment : BaseFragment<LivePresenter, FragmentLiveBinding>() {
      */
     private val touchHelper by lazy { ItemTouchHelper(presenter!!.callback as ItemTouchHelper.Callback) }
 
-    val binding get() = withBinding { this }
 
     override fun onCreateLayout() = R.layout.fragment_live
 

@@ -29,7 +29,6 @@ class RecordingFragment: BaseFragment<RecordingPresenter, FragmentRecordingBindi
         ItemTouchHelper(presenter!!.callback)
     }
 
-    private val binding get() = withBinding { this }
 
     override fun onCreateLayout(): Int = R.layout.fragment_recording
 
