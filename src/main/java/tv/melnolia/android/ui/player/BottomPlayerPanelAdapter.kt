@@ -83,9 +83,9 @@ class BottomPlayerPanelAdapter(private val config: Config, val presenter: Bottom
                 val day = if (DateUtils.isToday(epg.startMillis)) {
                     holder.itemView.context.getText(R.string.date_today)
                 } else {
-                    formatAsDayName(epg.startMillis)
+                    epg.startMillis.formatAsDayName()
                 }
-                "$day ${formatAsTime(epg.startMillis)}-${formatAsTime(epg.endMillis)}"
+                "$day ${epg.startMillis.formatAsTime()}-${epg.endMillis.formatAsTime()}"
             }
             holder.tvSubtitle.text = dateText
             if (epg.isLocked && !presenter.isUnlocked()) {

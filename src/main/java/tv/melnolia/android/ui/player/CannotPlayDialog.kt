@@ -7,5 +7,7 @@ import tv.melnolia.android.R
  */
 object CannotPlayDialog : (PlayerFragment) -> Unit {
 
-    override fun invoke(fragment: PlayerFragment): Unit = fragment.failureDialog(R.string.cannot_play)
+    override fun invoke(fragment: PlayerFragment) {
+        fragment.failureDialog(R.string.cannot_play)
+    }
 }

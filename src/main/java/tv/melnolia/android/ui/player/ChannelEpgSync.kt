@@ -12,7 +12,7 @@ class ChannelEpgSync(val presenter: PlayerPresenter) : (ObservableField<Channel>
      */
     override fun invoke(field: ObservableField<Channel>) {
         presenter.viewModel.channel.get()?.addOnPropertyChangedCallback(
-                isOneTime = true,
+                removeAfterChanged = true,
                 callback = ChannelEpgUpdate(this)
         )
     }

@@ -67,8 +67,8 @@ import tv.melnolia.common.util.Config
 import tv.melnolia.common.util.animation
 import tv.melnolia.common.util.formatAsDayMonth
 import tv.melnolia.common.util.formatAsTime
-import tv.melnolia.common.util.getChildren
-import tv.melnolia.common.util.getNow
+import tv.melnolia.common.util.children
+import tv.melnolia.common.util.now
 import tv.melnolia.common.util.isVisible
 import tv.melnolia.common.util.subscribeSafe
 import tv.melnolia.common.util.toPx
@@ -88,7 +88,7 @@ class ExoMobileDelegate(
     override var isLoading: Boolean
         get() {
             val loading: ProgressBar = view.findViewById(R.id.internal_exo_loading)
-            return loading.isVisible()
+            return loading.isVisible
         }
         set(value) {
             val loading: ProgressBar = view.findViewById(R.id.internal_exo_loading)
@@ -108,7 +108,7 @@ class ExoMobileDelegate(
                 return
             }
             view.showController()
-            playerApi.setFullscreen(true)
+            playerApi.isFullscreen = true
             if (value) {
                 view.findViewById<ConstraintLayout>(R.id.internal_exo_top).animation {
                     translationY(0f)
@@ -167,7 +167,7 @@ class ExoMobileDelegate(
             }
         }
     override var isSettingsVisible: Boolean
-        get() = view.findViewById<ConstraintLayout>(R.id.internal_exo_sleep_wrapper).isVisible()
+        get() = view.findViewById<ConstraintLayout>(R.id.internal_exo_sleep_wrapper).isVisible
         set(value) {
             if (value) {
                 menuView.createMainMenu()
@@ -181,7 +181,7 @@ class ExoMobileDelegate(
         }
     override var canSeek: Boolean = false
     override var isPlaying: Boolean
-        get() = view.player.playWhenReady
+        get() = view.player!!.playWhenReady
         set(value) {
             view.findViewById<AppCompatImageButton>(R.id.internal_exo_play)
                 .setImageResource(if (value) R.drawable.ic_pause else R.drawable.ic_play)
@@ -194,13 +194,13 @@ class ExoMobileDelegate(
                 pausedAt = -1L
                 pausedEpg = Epg.empty()
             } else if (playerApi.isLive()) {
-                pausedAt = getNow()
+                pausedAt = now
                 pausedEpg = epg
             }
             if (ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.CREATED) {
-                view.player.playWhenReady = false
+                view.player!!.playWhenReady = false
             } else {
-                view.player.playWhenReady = value
+                view.player!!.playWhenReady = value
             }
         }
     override var seekJumpDelay: Int = 1
@@ -233,12 +233,12 @@ class ExoMobileDelegate(
             view.findViewById<LetterCapTextView>(R.id.internal_exo_title).text = epg.name ?: ""
             if (DateUtils.isToday(epg.startMillis)) {
                 view.findViewById<LetterCapTextView>(R.id.internal_exo_time_top).text =
-                    "${formatAsTime(epg.startMillis)}" + "-" + "${formatAsTime(epg.endMillis)}"
+                    "${epg.startMillis.formatAsTime()}" + "-" + "${epg.endMillis.formatAsTime()}"
             } else {
                 view.findViewById<LetterCapTextView>(R.id.internal_exo_time_top).text =
-                    "${formatAsDayMonth(epg.startMillis)}, ${formatAsTime(epg.startMillis)}" + "-" + "${formatAsTime(
-                        epg.endMillis
-                    )}"
+                    "${epg.startMillis.formatAsDayMonth()}, ${epg.startMillis.formatAsTime()}" + "-" + "${
+                        epg.endMillis.formatAsTime()
+                    }"
             }
             if (epg.canRecord) {
                 if (epg.isRecorded) {
@@ -308,7 +308,7 @@ class ExoMobileDelegate(
                 }
                 view.findViewById<ConstraintLayout>(R.id.internal_exo_sleep_wrapper).apply {
                     val params = layoutParams as ConstraintLayout.LayoutParams
-                    params.width = if (isTablet(this.context.resources)) {
+                    params.width = if (this.context.resources.isTablet) {
                         300.toPx(resources).toInt()
                     } else {
                         0
@@ -336,7 +336,7 @@ class ExoMobileDelegate(
                     params.width = 300.toPx(resources).toInt()
                     layoutParams = params
                 }
-                if (isTablet(context.resources)) {
+                if (context.resources.isTablet) {
                     view.findViewById<AppCompatImageView>(R.id.internal_exo_info).visibility = View.GONE
                 } else {
                     view.findViewById<AppCompatImageView>(R.id.internal_exo_info).visibility = View.VISIBLE
@@ -350,7 +350,7 @@ class ExoMobileDelegate(
         set(value) {
             field = value
             setProperExoTitleVisibility()
-            if (isTablet(context.resources)) {
+            if (context.resources.isTablet) {
                 view.findViewById<AppCompatImageView>(R.id.internal_exo_info).visibility = View.GONE
             } else {
                 if (isPortrait) {
@@ -400,7 +400,7 @@ class ExoMobileDelegate(
     private var castContext: CastContext? = null
     private var startingPosition: Int = 0
     private var mainWidth: Int = 0
-    private var mainHeight: Int = 0
+    internal var mainHeight: Int = 0
     private var isBottomPanelLive: Boolean = false
     private var delayedHider: Disposable? = null
     private var bottomAdapter: BottomPlayerPanelAdapter
@@ -415,12 +415,12 @@ class ExoMobileDelegate(
         isPortrait = context.resources.configuration.orientation == ORIENTATION_PORTRAIT
         CastButtonFactory.setUpMediaRouteButton(context, view.findViewById<MediaRouteButton>(R.id.media_route_button))
         castContext?.addCastStateListener { state ->
-            playerApi.setCasting(state == CastState.CONNECTED || state == CastState.CONNECTING)
+            playerApi.isCasting = state == CastState.CONNECTED || state == CastState.CONNECTING
         }
         view.findViewById<AppCompatImageButton>(R.id.internal_exo_expand).visibility =
-            if (isTablet(context.resources)) View.VISIBLE else View.GONE
+            if (context.resources.isTablet) View.VISIBLE else View.GONE
         view.findViewById<AppCompatImageButton>(R.id.internal_exo_play).setOnClickListener {
-            if (view.findViewById<AppCompatImageButton>(R.id.internal_exo_play).isVisible()) {
+            if (view.findViewById<AppCompatImageButton>(R.id.internal_exo_play).isVisible) {
                 if (playerApi.isLive() && epg.channel?.timeshift == false) return@setOnClickListener
                 isPlaying = !isPlaying
             }
@@ -432,7 +432,7 @@ class ExoMobileDelegate(
         }
         view.findViewById<AppCompatImageButton>(R.id.internal_exo_expand).setOnClickListener {
             isControllerVisible = false
-            playerApi.setExpanded(!playerApi.isExpanded())
+            playerApi.isExpanded = !playerApi.isExpanded
             setCorrectExpandIcon()
         }
         view.findViewById<AppCompatImageView>(R.id.internal_exo_info).setOnClickListener {
@@ -687,7 +687,7 @@ class ExoMobileDelegate(
     }
 
     private fun setCorrectExpandIcon() {
-        val iconRes = if (playerApi.isExpanded()) {
+        val iconRes = if (playerApi.isExpanded) {
             R.drawable.ic_collapse
         } else {
             R.drawable.ic_expand
@@ -706,21 +706,21 @@ class ExoMobileDelegate(
 
     override fun updatePosition() {
         if (isSeeking) return
-        if (view.player.playWhenReady) {
+        if (view.player!!.playWhenReady) {
             val duration = epg.duration / 1000
             val currentPosition: Int
 
             if (playerApi.isLive()) {
-                currentPosition = ((getNow() / 1000) - epg.startTimestamp).toInt() + overlaps.first.toInt()
+                currentPosition = ((now / 1000) - epg.startTimestamp).toInt() + overlaps.first.toInt()
                 buffer = currentPosition
             } else {
-                currentPosition = (view.player.currentPosition / 1000).toInt()
-                buffer = (getNow() / 1000 - epg.startTimestamp).toInt()
+                currentPosition = (view.player!!.currentPosition / 1000).toInt()
+                buffer = (now / 1000 - epg.startTimestamp).toInt()
             }
 
             this.duration = duration.toInt()
             initialPosition = currentPosition
-            if (menuView.getHasPendingSleep() && currentPosition.toLong() == duration) {
+            if (menuView.hasPendingSleep && currentPosition.toLong() == duration) {
                 menuView.requestSleepNow()
                 return
             }
@@ -764,9 +764,9 @@ class ExoMobileDelegate(
         playerApi.loadBottomPanelItems()
     }
 
-    override fun showBottomItems(it: MutableList<Channel>, isLive: Boolean, scrollToCurrentEpg: Boolean) {
+    override fun showBottomItems(it: List<Channel>, isLive: Boolean, scrollToCurrentEpg: Boolean) {
         isBottomPanelLive = isLive
-        bottomAdapter.setChannelDataset(it)
+        bottomAdapter.channelDataset = it
         if (scrollToCurrentEpg) scrollToCurrentEpg()
         setTopDragPanelTitle()
     }
@@ -781,7 +781,7 @@ class ExoMobileDelegate(
 
     private fun scrollToCurrentEpg() {
         var i = -1
-        for ((index, channel) in bottomAdapter.getChannelDataset().withIndex()) {
+        for ((index, channel) in bottomAdapter.channelDataset.withIndex()) {
             if (channel.currentEpg?.id == epg.id && channel.id == epg.channel?.id) {
                 i = index
                 break
@@ -867,7 +867,7 @@ class ExoMobileDelegate(
                 return false
             }
             epg.cameFromType == 3 || epg.cameFromType == 2 -> {
-                if (bottomAdapter.getSelectedIndex() == bottomAdapter.getChannelDataset().size - 1 || bottomAdapter.getChannelDataset()[bottomAdapter.getSelectedIndex() + 1].currentEpg?.isBackwardsPlayable() != true) {
+                if (bottomAdapter.selectedIndex == bottomAdapter.channelDataset.size - 1 || bottomAdapter.channelDataset[bottomAdapter.selectedIndex + 1].currentEpg?.isBackwardsPlayable != true) {
                     return false
                 }
             }
@@ -878,7 +878,7 @@ class ExoMobileDelegate(
     private fun canBePrevClicked() = if (playerApi.isLive()) {
         epg.channel?.timeshift ?: false
     } else {
-        bottomAdapter.getSelectedIndex() > 0
+        bottomAdapter.selectedIndex > 0
     }
 
     // Applies the clickable state to the view and all of its descendants
@@ -886,7 +886,7 @@ class ExoMobileDelegate(
         if (view == null) return
         view.isClickable = isClickable
         if (view is ViewGroup) {
-            for (element in view.getChildren()) {
+            for (element in view.children) {
                 setClickable(element, isClickable)
             }
         }

@@ -5,6 +5,7 @@ class ExpandedApply(private val owner: ExpandedSync, private val expanded: Boole
     /**
      * The fragment is unused; the captured flag is applied through the presenter.
      */
-    override fun invoke(fragment: PlayerFragment) =
-            owner.presenter.setExpanded(expanded)
+    override fun invoke(fragment: PlayerFragment) {
+            owner.presenter.isExpanded = expanded
+    }
 }

@@ -5,6 +5,7 @@ class FullscreenApply(private val owner: FullscreenSync, private val fullscreen:
     /**
      * The fragment is unused; the captured flag is applied through the presenter.
      */
-    override fun invoke(fragment: PlayerFragment) =
-            owner.presenter.setFullscreen(fullscreen)
+    override fun invoke(fragment: PlayerFragment) {
+            owner.presenter.isFullscreen = fullscreen
+    }
 }

@@ -5,9 +5,9 @@ import tv.melnolia.common.player.delegates.LoaderDelegate
 
 interface PlayerBus {
 
-    val isLive: Boolean
-    val isArchive: Boolean
-    val isTimeshift: Boolean
+    fun isLive(): Boolean
+    fun isArchive(): Boolean
+    fun isTimeshift(): Boolean
     val playingType: LoaderDelegate.LoaderType
 
     var channel: Channel

@@ -21,16 +21,16 @@ class PlayerFragment : BaseFragment<PlayerPresenter, FragmentPlayerBinding>() {
         get() = (isPortrait.not())
 
     override fun FragmentPlayerBinding.initialize() {
-        presenter.playerManager
+        this@PlayerFragment.presenter.playerManager
             .attachToPlayer(
                 player,
                 ExoMobileDelegate(
                     player,
-                    presenter as PlayerInterface,
-                    requireView().findViewById(R.id.sliding_layout),
-                    requireView().findViewById(R.id.menu_view),
-                    presenter.config,
-                    presenter.rxBus
+                    this@PlayerFragment.presenter as PlayerInterface,
+                    view!!.findViewById(R.id.sliding_layout),
+                    view!!.findViewById(R.id.menu_view),
+                    this@PlayerFragment.presenter.config,
+                    this@PlayerFragment.presenter.rxBus
                 )
             )
     }
@@ -39,7 +39,7 @@ class PlayerFragment : BaseFragment<PlayerPresenter, FragmentPlayerBinding>() {
         super.onPause()
         presenter.onPause()
         // Playback stops on every pause and is resumed by restart in onResume.
-        presenter.playerManager.stop(reset = false)
+        presenter.playerManager.stop(forceStop = false)
     }
 
     override fun onResume() {
@@ -70,6 +70,13 @@ class PlayerFragment : BaseFragment<PlayerPresenter, FragmentPlayerBinding>() {
         }
     }
 
+    /**
+     * Lays the player controls out for a Configuration.ORIENTATION_* value: portrait or landscape.
+     */
+    fun setOrientation(orientation: Int) {
+        presenter.playerHandler.isPortrait = orientation == Configuration.ORIENTATION_PORTRAIT
+    }
+
     fun stop() {
         presenter.stop()
     }
@@ -82,7 +89,7 @@ class PlayerFragment : BaseFragment<PlayerPresenter, FragmentPlayerBinding>() {
     private fun reinitialize() {
         if(presenter.playerManager.isReleased) {
             presenter.playerManager.initialize()
-            binding.initialize()
+            withBinding { initialize() }
         }
     }
 

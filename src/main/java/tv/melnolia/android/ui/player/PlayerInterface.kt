@@ -14,13 +14,10 @@ interface PlayerInterface : PlayerBus {
     fun setVideoFormatIndex(videoFormatIndex: Int)
     fun setAudioFormatIndex(audioFormatIndex: Int)
     fun setDefaultVideoFormat()
-    fun isExpanded(): Boolean
-    fun setExpanded(expanded: Boolean)
+    var isExpanded: Boolean
     fun closePlayer()
-    fun setFullscreen(value: Boolean)
-    fun isFullscreen(): Boolean
-    fun isCasting(): Boolean
-    fun setCasting(value: Boolean)
+    var isFullscreen: Boolean
+    var isCasting: Boolean
     fun isUnlocked(): Boolean
     fun onDetailClick()
     fun onRecordedClick()

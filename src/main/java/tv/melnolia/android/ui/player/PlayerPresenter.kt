@@ -88,29 +88,29 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
         super.onCreate(savedState)
 
         // The same steps as the channel setter, driven by the view model's channel field.
-        viewModel.channel.addOnPropertyChangedCallback(reverseArgs = true) {
-            val channel = it.get() ?: return@addOnPropertyChangedCallback
+        viewModel.channel.addOnPropertyChangedCallback(fireUponSetting = true) {
+            val channel = get() ?: return@addOnPropertyChangedCallback
             viewModel.loader.update(channel)
             channel.currentEpg?.let {
                 updateUI(it)
-                if (playerHandler.isPlaying()) {
+                if (playerHandler.isPlaying) {
                     rxBus.post(ChannelChangedEvent(viewModel.channel.get()))
                 }
             }
         }
 
-        viewModel.isFullscreen.addOnPropertyChangedCallback(reverseArgs = true) {
+        viewModel.isFullscreen.addOnPropertyChangedCallback(fireUponSetting = true) {
             // Entering fullscreen in archive reloads the bottom panel.
-            if (it.get() && isArchive()) {
+            if (get() && isArchive()) {
                 loadBottomPanelItems()
             }
         }
 
         viewModel.isExpanded.addOnPropertyChangedCallback {
-            parent?.isPlayerExpanded = it.get()
+            parent?.isPlayerExpanded = get()
         }
 
-        playerManager.onErrorListener = { error ->
+        playerManager.setOnErrorListener { error ->
             error?.printStackTrace()
 
             if (error?.cause is BehindLiveWindowException) {
@@ -122,8 +122,8 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
 
         rxBus.register(NewConfiguration::class)
                 .subscribeSafe(onNext = {
-                    withView { setOrientation(it.newConfiguration.orientation) }
-                    playerHandler.portrait = it.newConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT
+                    withView { view -> view.setOrientation(it.newConfiguration.orientation) }
+                    playerHandler.isPortrait = it.newConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT
                 })
 
         // Runs the setter so the player delegate starts with the detail hidden.
@@ -149,7 +149,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
         super.onParentSet(parent)
 
         parent.viewModel?.isDetail?.addOnPropertyChangedCallback {
-            isDetailVisible = it.get()
+            isDetailVisible = get()
         }
         // The callback above fires only on later changes, so the current value is copied once
         // here.
@@ -197,7 +197,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
 
             value.currentEpg?.let {
                 updateUI(it)
-                if (playerHandler.isPlaying()) {
+                if (playerHandler.isPlaying) {
                     rxBus.post(ChannelChangedEvent(value))
                 }
             }
@@ -232,7 +232,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
             epgRepo.getScheduledEpgsForBroadcastId(epg.id)
                     .flattenAsFlowable { it }
                     .toList()
-                    .subscribeSafe(onSuccess = {
+                    .subscribeSafe(onNext = {
                         findPrevItem(it, epg)
                     })
         } else if (cameFromType == 3) {
@@ -242,12 +242,12 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                         it.toEpg().apply { channelRepo.getChannelById(it.id_channel)?.let { this.pairWithChannel(it) } }
                     }
                     .toList()
-                    .subscribeSafe(onSuccess = {
+                    .subscribeSafe(onNext = {
                         findPrevItem(it, epg)
                     })
         } else {
             epgRepo.getPrevEpg(epg)
-                    .subscribeSafe(onSuccess = {
+                    .subscribeSafe(onNext = {
                         val channelCopy = channel.copy()
                         it.pairWithChannel(channelCopy, false)
                         channel = channelCopy
@@ -272,9 +272,9 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                 this.cameFromType = epgToFind.cameFromType
                 this.channel?.let { this@PlayerPresenter.channel = it }
 
-                if (this.isNow()) {
+                if (this.isNow) {
                     playTimeShift(0, false)
-                } else if (this.isInArchive() || this.isRecorded()) {
+                } else if (this.isInArchive || this.isRecorded) {
                     playArchive()
                 }
             }
@@ -288,7 +288,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
             epgRepo.getScheduledEpgsForBroadcastId(epg.id)
                     .flattenAsFlowable { it }
                     .toList()
-                    .subscribeSafe(onSuccess = {
+                    .subscribeSafe(onNext = {
                         findNextItem(it, epg)
                     })
         } else if (cameFromType == 3) {
@@ -302,12 +302,12 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                         }
                     }
                     .toList()
-                    .subscribeSafe(onSuccess = {
+                    .subscribeSafe(onNext = {
                         findNextItem(it, epg)
                     })
         } else {
             epgRepo.getNextEpg(epg)
-                    .subscribeSafe(onSuccess = {
+                    .subscribeSafe(onNext = {
                         val channelCopy = channel.copy()
                         it.pairWithChannel(channelCopy, false)
                         channel = channelCopy
@@ -338,9 +338,9 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                 this.cameFromType = epgToFind.cameFromType
                 this.channel?.let { this@PlayerPresenter.channel = it }
 
-                if (this.isNow()) {
+                if (this.isNow) {
                     playTimeShift(0, false)
-                } else if (this.isInArchive() || this.isRecorded()) {
+                } else if (this.isInArchive || this.isRecorded) {
                     playArchive()
                 }
             }
@@ -377,7 +377,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                     }
                     .filter { it != null }
                     .toList()
-                    .subscribeSafe(onSuccess = {
+                    .subscribeSafe(onNext = {
                         showBottomItems(it, true, true)
 
                         if (!isLive()) {
@@ -396,7 +396,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                                 it != null
                             }
                             .toList()
-                            .subscribeSafe(onSuccess = { showBottomItems(it, false, true) })
+                            .subscribeSafe(onNext = { showBottomItems(it, false, true) })
                 } else if (currentEpg.cameFromType == 3) {
                     recordedRepo.getAllRecords()
                             .flattenAsFlowable { it }
@@ -412,7 +412,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                                 }.channel
                             }
                             .toList()
-                            .subscribeSafe(onSuccess = { showBottomItems(it, false, true) })
+                            .subscribeSafe(onNext = { showBottomItems(it, false, true) })
                 } else {
                     // One copy is shared by every programme in the list, so the playing channel
                     // itself is not re-paired.
@@ -425,7 +425,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                                 epg.channel
                             }
                             .toList()
-                            .subscribeSafe(onSuccess = { showBottomItems(it, false, true) })
+                            .subscribeSafe(onNext = { showBottomItems(it, false, true) })
                 }
             }
         }
@@ -446,10 +446,10 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
         // Clicking the item that is already playing does nothing. Future items, and items that are
         // neither archived, recorded nor current, are ignored as well.
         if (currEpg == null || currEpg.id != clickedEpg.id || channel.id != clickedEpg.channelId) {
-            if (clickedEpg.isFuture()) return
-            if (!clickedEpg.isInArchive() && !clickedEpg.isRecorded() && !clickedEpg.isNow()) return
+            if (clickedEpg.isFuture) return
+            if (!clickedEpg.isInArchive && !clickedEpg.isRecorded && !clickedEpg.isNow) return
 
-            withView { onChannelClicked(clickedEpg) }
+            withView(BottomItemClickHandler(this, clickedEpg))
         }
     }
 
@@ -496,7 +496,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                 })
     }
 
-    override fun isUnlocked(): Boolean = unlockedState().get()
+    override fun isUnlocked(): Boolean = isUnlocked.get()
 
     /**
      * Wires the loader's DSL to this channel and to the playback repository. withOverlap adds the
@@ -571,7 +571,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
     internal val errorHandler: () -> Unit = {
         Timber.e("Playback Error!")
         viewModel.setLoadingFailed()
-        withView { setOrientation(Configuration.ORIENTATION_PORTRAIT) }
+        withView { it.setOrientation(Configuration.ORIENTATION_PORTRAIT) }
         closePlayer()
     }
 
@@ -605,7 +605,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
         }
     }
 
-    override fun getUrlForPosition(value: Int): String = playbackRepo.getThumbnail(viewModel.loader.channel, 0, value)
+    override fun getUrlForPosition(value: Int): String = playbackRepo.getThumbnail(viewModel.loader.channel, 0, value.toLong())
 
     override fun seekTo(position: Long) = playerManager.seekTo(position)
 

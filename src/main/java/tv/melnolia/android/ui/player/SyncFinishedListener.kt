@@ -8,7 +8,7 @@ import tv.melnolia.common.util.subscribeSafe
  * Reacts to a finished synchronization by reloading the player's channel when its settings
  * changed.
  */
-internal class SyncFinishedListener(private val presenter: PlayerPresenter) : (SyncFinishedEvent) -> Unit {
+internal class SyncFinishedListener(val presenter: PlayerPresenter) : (SyncFinishedEvent) -> Unit {
 
     override fun invoke(syncFinishedEvent: SyncFinishedEvent) {
         if (syncFinishedEvent.type == Synchronization.RET_SYNC_SUCCESS) {
@@ -22,9 +22,9 @@ internal class SyncFinishedListener(private val presenter: PlayerPresenter) : (S
 
                     // Loaded, failed and empty results each go to their own handler.
                     presenter.channelRepo.getMaybeChannelById(presenter.channel.id).subscribeSafe(
-                            OnChannelReloaded(this),
-                            OnChannelLoadError,
-                            OnChannelEmpty
+                            onNext = OnChannelReloaded(this),
+                            onError = IgnoreError,
+                            onComplete = ClosePlayerAction(presenter)
                     )
                 }
             }

@@ -25,7 +25,7 @@ class ThumbDrawable(
         val colorStateList =
             ContextCompat.getColorStateList(context, R.color.progress_thumb_background)
 
-        val listDrawable = getCompatDrawable(context, R.drawable.progress_thumb)!!
+        val listDrawable = context.getCompatDrawable(R.drawable.progress_thumb)!!
         // DrawableCompat tinting acts on the wrapped drawable, so the tint list is set on the
         // wrapper.
         val thumbRow = DrawableCompat.wrap(listDrawable).also {
@@ -35,7 +35,7 @@ class ThumbDrawable(
         val dotsList = ArrayList<Drawable>()
         dotsList.add(thumbRow)
         if (!hideDraggable) {
-            dotsList.add(getCompatDrawable(context, R.drawable.dots)!!)
+            dotsList.add(context.getCompatDrawable(R.drawable.dots)!!)
         }
         drawable = LayerDrawable(dotsList.toTypedArray()).let {
             it.setLayerInset(0, 0, 0, getPx(15), 0)
@@ -47,7 +47,7 @@ class ThumbDrawable(
             it
         }
 
-        secondaryThumbRow = getCompatDrawable(context, R.drawable.secondary_progress)!!
+        secondaryThumbRow = context.getCompatDrawable(R.drawable.secondary_progress)!!
             .let { DrawableCompat.wrap(it) }
 
         secondaryDrawable = LayerDrawable(arrayOf(secondaryThumbRow)).apply {
@@ -61,6 +61,6 @@ class ThumbDrawable(
      * Passes the value through toPx and rounds it to the nearest whole pixel.
      */
     private fun getPx(px: Int): Int {
-        return toPx(px, context.resources).roundToInt()
+        return px.toPx(context.resources).roundToInt()
     }
 }

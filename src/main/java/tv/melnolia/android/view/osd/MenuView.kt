@@ -222,7 +222,7 @@ class MenuView @JvmOverloads constructor(
 		if (visible) {
 			createMainMenu()
 		}
-		exoMobileDelagate?.setSettingsVisible(visible)
+		exoMobileDelagate?.isSettingsVisible = visible
 	}
 
 	fun createMainMenu() {
