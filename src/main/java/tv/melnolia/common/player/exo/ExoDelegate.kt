@@ -12,7 +12,7 @@ import tv.melnolia.common.model.entity.Epg
  * soon as another delegate replaces it.
  */
 abstract class ExoDelegate {
-    val view: PlayerView? = null
+    open val view: PlayerView? = null
 
     abstract var preventHiding: Boolean
     abstract var isSettingsVisible: Boolean
