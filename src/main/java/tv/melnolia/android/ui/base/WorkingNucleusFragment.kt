@@ -22,7 +22,7 @@ abstract class WorkingNucleusFragment<P : Presenter<*>> : Fragment(), ViewWithPr
         presenterDelegate.presenterFactory = presenterFactory
     }
 
-    override fun getPresenter(): P? = presenterDelegate.presenter
+    override fun getPresenter(): P = presenterDelegate.presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
