@@ -90,6 +90,7 @@ abstract class BasePresenter<ViewType : BaseViewType<*>, Parent, ViewModel : Bas
      * Hands the subscription to RxPresenter, which disposes it with the presenter.
      */
     fun Disposable.attach() = add(this)
+    @JvmName("attachDisposable")
     fun attach(disposable: Disposable) = add(disposable)
 
     fun setParent(presenter: BasePresenter<*, *, *>) {

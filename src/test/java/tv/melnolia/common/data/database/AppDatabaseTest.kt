@@ -1,6 +1,5 @@
 package tv.melnolia.common.data.database
 
-import android.arch.persistence.room.Room
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,6 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import tv.melnolia.android.MyApplication
+import tv.melnolia.android.di.DatabaseModule
 import tv.melnolia.common.model.entity.ApiChannelProtocol
 import tv.melnolia.common.model.entity.ApiContentSource
 import tv.melnolia.common.model.entity.Channel
@@ -28,9 +29,7 @@ class AppDatabaseTest {
 
     @Before
     fun open() {
-        database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, AppDatabase.NAME)
-                .fallbackToDestructiveMigration()
-                .build()
+        database = DatabaseModule().provideAppDatabase(RuntimeEnvironment.getApplication() as MyApplication)
     }
 
     @After
