@@ -17,7 +17,6 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_live.*
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
-import tv.melnolia.android.BR
 import tv.melnolia.android.R
 import tv.melnolia.android.ui.base.BasePresenter
 import tv.melnolia.android.ui.base.LoadingViewModel
@@ -286,11 +285,11 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
     inner class ViewModel : LoadingViewModel() {
         val items = DiffObservableList(ChannelRVItem.callback)
         /**
-         * Each row receives the presenter as an extra binding variable, so the layout can reach
-         * its handlers.
+         * Each row receives its channel and the presenter as extra binding variables, so the
+         * layout can reach its handlers.
          */
-        val itemBinding: OnItemBind<ChannelRVItem> = OnItemBind { itemBinding, _, _ ->
-            itemBinding.set(BR.item, R.layout.item_channel).bindExtra(BR.presenter, this@LivePresenter)
+        val itemBinding: OnItemBind<ChannelRVItem> = OnItemBind { itemBinding, _, item ->
+            item.bindWithPresenter(itemBinding, this@LivePresenter)
         }
         val openedChannel = ObservableField<Channel>()
 
