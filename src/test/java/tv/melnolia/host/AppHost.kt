@@ -1,0 +1,590 @@
+package tv.melnolia.host
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import android.app.ActivityThread
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.ContentResolver
+import android.content.ISyncAdapter
+import android.content.ISyncContext
+import android.content.Intent
+import android.content.SyncResult
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Point
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Looper
+import android.os.Process
+import android.os.SystemClock
+import android.support.design.widget.TextInputLayout
+import android.support.v7.widget.RecyclerView
+import android.text.method.PasswordTransformationMethod
+import android.util.Xml
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowBinder
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowUiAutomation
+import org.robolectric.util.ReflectionHelpers
+import org.xmlpull.v1.XmlPullParser
+import tv.melnolia.android.ConfigCompat
+import tv.melnolia.android.model.sync.SyncService
+import tv.melnolia.common.util.Config
+import tv.melnolia.stub.server.StubServer
+import com.sun.net.httpserver.HttpServer
+import java.io.Closeable
+import java.io.File
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * Robolectric as the app's Android host: runs the stand-in service in-process, launches the
+ * manifest's launcher activity through the app's Application, keeps the main looper running in step
+ * with the real clock while the app's own background threads work, follows the activities the app
+ * starts and finishes, runs the syncs it requests, and passes taps, swipes, typing and Back to the
+ * screen. Used from a Robolectric test; [RunSteps] drives it from a steps file.
+ */
+class AppHost private constructor(val server: StubServer) : Closeable {
+
+    companion object {
+        /** The device configurations, as Robolectric qualifiers. */
+        val CONFIGS = linkedMapOf(
+                "phone" to "w360dp-h640dp-normal-long-port-xhdpi",
+                "landscape" to "w640dp-h360dp-normal-long-land-xhdpi",
+                "tablet" to "w1280dp-h800dp-xlarge-long-land-mdpi")
+
+        /**
+         * The stand-in's port, kept while the class loader lives: the app reads its address once
+         * per class loader (Constants.API_URL), and Robolectric shares one among tests.
+         */
+        private var port = 0
+
+        /**
+         * Starts the stand-in service and the app as freshly installed; [qualifiers] is a name from
+         * [CONFIGS] or Robolectric qualifiers ("" = phone); [prepare] runs before the launch, e.g.
+         * to store what an earlier run would have left in Config.
+         */
+        fun start(qualifiers: String = "", prepare: () -> Unit = {}): AppHost {
+            val server = StubServer.start(port)
+            port = server.port()
+            System.setProperty("melnolia.api.url", server.baseUrl())
+            RuntimeEnvironment.setQualifiers(CONFIGS[qualifiers.ifEmpty { "phone" }] ?: qualifiers)
+            newProcess()
+            prepare()
+            val host = AppHost(server)
+            host.launch()
+            return host
+        }
+
+        /**
+         * Android starts the app in a new process; Robolectric keeps one class loader for many
+         * tests, so what the app holds in statics beyond its Application is reset here: the
+         * preferences Config and ConfigCompat cache, and SyncService's adapter.
+         */
+        private fun newProcess() {
+            Config.clear()
+            ConfigCompat.clear()
+            ReflectionHelpers.setStaticField(SyncService::class.java, "sSyncAdapter", null)
+        }
+    }
+
+    private enum class State { RESUMED, STOPPED, DESTROYED }
+
+    private class Entry(val controller: ActivityController<out Activity>, val intent: Intent,
+                        val caller: Entry?, val requestCode: Int) {
+        var state = State.RESUMED
+        val activity: Activity get() = controller.get()
+    }
+
+    private class SyncAdapterInfo(val service: ComponentName, val authority: String, val accountType: String)
+
+    private class RunningSync(val controller: ServiceController<out Service>) {
+        val result = AtomicReference<SyncResult>()
+    }
+
+    val app = RuntimeEnvironment.getApplication()!!
+
+    /**
+     * The device is online: the app learns it from ReactiveNetwork, which probes
+     * http://clients3.google.com/generate_204 and wants a 204. The host answers that probe itself,
+     * as an open network would, so the outcome doesn't depend on this machine's internet.
+     */
+    private val probe = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { it.sendResponseHeaders(204, -1); it.close() }
+        start()
+    }
+    private val proxySelector = ProxySelector.getDefault()
+
+    init {
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(
+                    if (uri.host == "clients3.google.com") Proxy(Proxy.Type.HTTP, probe.address) else Proxy.NO_PROXY)
+
+            override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
+        })
+    }
+    private val stack = mutableListOf<Entry>()
+    private val mainLooper = shadowOf(Looper.getMainLooper())
+    private var lastPump = System.nanoTime()
+    private val syncRequestsSeen = mutableMapOf<Pair<Account, String>, Int>()
+    private val syncsRunning = mutableMapOf<Pair<Account, String>, RunningSync>()
+
+    /** The activity on top (resumed). */
+    val activity: Activity
+        get() = stack.lastOrNull()?.activity ?: throw IllegalStateException("No activity is running")
+
+    /** Every activity class started, in order. */
+    val started = mutableListOf<Class<out Activity>>()
+
+    /** The activities alive, bottom to top. */
+    val activities: List<Activity> get() = stack.map { it.activity }
+
+    private fun launch() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: throw IllegalStateException("The manifest names no launcher activity")
+        startActivity(intent, -1)
+        pump()
+    }
+
+    // ------------------------------------------------------------------ time
+
+    /** Runs the main looper up to now (its clock follows the real one), then follows activities and syncs. */
+    fun pump() {
+        repeat(20) {
+            val now = System.nanoTime()
+            mainLooper.idleFor(Duration.ofNanos(now - lastPump))
+            lastPump = now
+            if (!followActivities() && !runSyncs()) return
+        }
+    }
+
+    /** Keeps the app running for [seconds]. */
+    fun wait(seconds: Double) {
+        val end = System.nanoTime() + (seconds * 1e9).toLong()
+        while (System.nanoTime() < end) {
+            pump()
+            Thread.sleep(10)
+        }
+        pump()
+    }
+
+    /** Keeps the app running until [condition] holds; fails after [seconds] with what the screen shows. */
+    fun waitUntil(seconds: Double = 10.0, condition: () -> Boolean) {
+        val end = System.nanoTime() + (seconds * 1e9).toLong()
+        while (true) {
+            pump()
+            if (condition()) return
+            if (System.nanoTime() > end) throw AssertionError("Not reached in $seconds s. ${describe()}")
+            Thread.sleep(10)
+        }
+    }
+
+    fun waitForText(text: String, seconds: Double = 10.0) = waitUntil(seconds) { text in visibleTexts() }
+
+    /**
+     * Runs until the activity and the visible texts have not changed, and the app's background
+     * threads have been idle, for [quiet] seconds (at most [seconds]); returns the texts that
+     * showed meanwhile and are gone (a snackbar that came and went).
+     */
+    fun settle(quiet: Double = 1.0, seconds: Double = 10.0): List<String> {
+        val end = System.nanoTime() + (seconds * 1e9).toLong()
+        var last = screen()
+        val seen = LinkedHashSet(last.second)
+        var since = System.nanoTime()
+        while (System.nanoTime() < end && System.nanoTime() - since < quiet * 1e9) {
+            Thread.sleep(20)
+            pump()
+            val now = screen()
+            seen += now.second
+            if (now != last || busy()) {
+                last = now
+                since = System.nanoTime()
+            }
+        }
+        return seen.toList() - last.second
+    }
+
+    /** True while one of the app's worker threads (Rx, OkHttp, Room, sync adapter) runs. */
+    private fun busy() = Thread.getAllStackTraces().keys.any { thread ->
+        thread.state == Thread.State.RUNNABLE && BACKGROUND.any { thread.name.startsWith(it) }
+    }
+
+    private val BACKGROUND = listOf("Rx", "OkHttp", "arch_disk_io", "SyncAdapterThread")
+
+    private fun screen() = stack.lastOrNull()?.activity?.javaClass?.name to visibleTexts()
+
+    fun describe(): String = "Activity: ${stack.lastOrNull()?.activity?.javaClass?.simpleName}; texts: ${visibleTexts()}"
+
+    // ------------------------------------------------------------------ activities
+
+    /** Starts what the app asked for and ends what it finished, as the activity manager would. */
+    private fun followActivities(): Boolean {
+        var changed = false
+        val shadowApp = shadowOf(app)
+        val instrumentation = shadowOf(ActivityThread.currentActivityThread().instrumentation)
+        while (true) {
+            val intent = shadowApp.nextStartedActivity ?: break
+            // Each start is also listed with its request code (-1 when no result is asked for).
+            val forResult = ReflectionHelpers.callInstanceMethod<ShadowActivity.IntentForResult?>(instrumentation, "getNextStartedActivityForResult")
+            startActivity(intent, forResult?.requestCode ?: -1)
+            changed = true
+        }
+        for (entry in stack.asReversed().toList()) {
+            if (entry.state != State.DESTROYED && entry.activity.isFinishing) {
+                finish(entry)
+                changed = true
+            }
+        }
+        val top = stack.lastOrNull()
+        if (top != null && top.state == State.STOPPED) {
+            top.controller.restart()
+            deliverPendingResult(top)
+            top.controller.resume().visible()
+            top.state = State.RESUMED
+            changed = true
+        }
+        return changed
+    }
+
+    private fun startActivity(intent: Intent, requestCode: Int) {
+        val info = intent.resolveActivityInfo(app.packageManager, 0)
+        if (info == null || info.packageName != app.packageName) {
+            println("(host) Not followed, outside the app: $intent")
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<out Activity>
+        val caller = stack.lastOrNull()
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 && flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) {
+            stack.asReversed().toList().forEach { it.activity.finish() }
+        } else if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            val index = stack.indexOfLast { it.activity.javaClass == cls && it.state != State.DESTROYED }
+            if (index >= 0) stack.subList(index, stack.size).forEach { it.activity.finish() }
+        }
+        if (caller != null && caller.state == State.RESUMED) caller.controller.pause()
+        started += cls
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack += Entry(controller, intent, caller, requestCode)
+        for (entry in stack.dropLast(1).asReversed()) {
+            when {
+                entry.state == State.DESTROYED -> {}
+                entry.activity.isFinishing -> finish(entry)
+                entry.state == State.RESUMED -> {
+                    entry.controller.stop()
+                    entry.state = State.STOPPED
+                }
+            }
+        }
+    }
+
+    private val pendingResults = mutableMapOf<Entry, Triple<Int, Int, Intent?>>()
+
+    private fun finish(entry: Entry) {
+        val shadow = shadowOf(entry.activity)
+        if (entry.state == State.RESUMED) entry.controller.pause()
+        if (entry.state != State.STOPPED) entry.controller.stop()
+        entry.controller.destroy()
+        entry.state = State.DESTROYED
+        stack.remove(entry)
+        val caller = entry.caller
+        if (entry.requestCode >= 0 && caller != null && caller.state != State.DESTROYED) {
+            pendingResults[caller] = Triple(entry.requestCode, shadow.resultCode, shadow.resultIntent)
+        }
+    }
+
+    private fun deliverPendingResult(entry: Entry) {
+        val (requestCode, resultCode, data) = pendingResults.remove(entry) ?: return
+        shadowOf(entry.activity).callOnActivityResult(requestCode, resultCode, data)
+    }
+
+    // ------------------------------------------------------------------ syncs
+
+    private val syncAdapters: List<SyncAdapterInfo> by lazy {
+        app.packageManager.queryIntentServices(Intent("android.content.SyncAdapter").setPackage(app.packageName),
+                PackageManager.GET_META_DATA).mapNotNull { resolved ->
+            val service = resolved.serviceInfo
+            val parser = service.loadXmlMetaData(app.packageManager, "android.content.SyncAdapter") ?: return@mapNotNull null
+            while (parser.next() != XmlPullParser.START_TAG) {
+            }
+            val attrs = intArrayOf(android.R.attr.contentAuthority, android.R.attr.accountType).sortedArray()
+            val values = app.resources.obtainAttributes(Xml.asAttributeSet(parser), attrs)
+            val info = SyncAdapterInfo(ComponentName(service.packageName, service.name),
+                    values.getString(attrs.indexOf(android.R.attr.contentAuthority))!!,
+                    values.getString(attrs.indexOf(android.R.attr.accountType))!!)
+            values.recycle()
+            info
+        }
+    }
+
+    /** Runs each sync requested since the last look, as the sync manager would: binds the adapter's service and starts it. */
+    private fun runSyncs(): Boolean {
+        var changed = false
+        for ((key, running) in syncsRunning.toList()) {
+            if (running.result.get() != null) {
+                running.controller.unbind().destroy()
+                syncsRunning.remove(key)
+                changed = true
+            }
+        }
+        for (adapter in syncAdapters) {
+            for (account in AccountManager.get(app).getAccountsByType(adapter.accountType)) {
+                val key = account to adapter.authority
+                val status = ShadowContentResolver.getStatus(account, adapter.authority) ?: continue
+                if (status.syncRequests <= (syncRequestsSeen[key] ?: 0) || key in syncsRunning) continue
+                syncRequestsSeen[key] = status.syncRequests
+                val extras = Bundle(status.syncExtras ?: Bundle())
+                val manual = extras.getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL)
+                if (!manual && !(ContentResolver.getMasterSyncAutomatically() &&
+                                ContentResolver.getSyncAutomatically(account, adapter.authority))) continue
+                startSync(adapter, account, extras, key)
+                changed = true
+            }
+        }
+        return changed
+    }
+
+    private fun startSync(adapter: SyncAdapterInfo, account: Account, extras: Bundle, key: Pair<Account, String>) {
+        val intent = Intent("android.content.SyncAdapter").setComponent(adapter.service)
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildService(Class.forName(adapter.service.className) as Class<out Service>, intent).create()
+        val running = RunningSync(controller)
+        syncsRunning[key] = running
+        val binder = controller.get().onBind(intent) ?: throw IllegalStateException("${adapter.service} gave no binder")
+        // The adapter runs onPerformSync on its own worker thread with a client of the authority's
+        // provider. It only takes the call from the system, as the sync manager is.
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID)
+        try {
+            ISyncAdapter.Stub.asInterface(binder).startSync(object : ISyncContext.Stub() {
+                override fun sendHeartbeat() {}
+                override fun onFinished(result: SyncResult) = running.result.set(result)
+            }, adapter.authority, account, extras)
+        } finally {
+            ShadowBinder.setCallingUid(Process.myUid())
+        }
+    }
+
+    /** True while a sync the app requested is running. */
+    val syncing: Boolean get() = syncsRunning.isNotEmpty()
+
+    // ------------------------------------------------------------------ windows and views
+
+    /** The windows on screen, bottom to top: the top activity's window and those it shows (dialogs). */
+    private fun windows(): List<View> {
+        val top = stack.lastOrNull()?.activity ?: return emptyList()
+        val tokens = setOf(top.window.attributes.token, top.window.decorView.windowToken)
+        val global = WindowManagerGlobal.getInstance()
+        return global.viewRootNames.mapNotNull { global.getRootView(it) }
+                .filter { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.token in tokens }
+    }
+
+    private fun visible(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
+
+    private fun viewsOf(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(viewsOf(root.getChildAt(i)))
+    }
+
+    private fun textOf(view: View): String? {
+        if (view !is TextView) return null
+        val text = view.text?.toString().orEmpty()
+        if (text.isNotEmpty()) {
+            return if (view.transformationMethod is PasswordTransformationMethod) "•".repeat(text.length) else text
+        }
+        if (view is EditText) {
+            var parent = view.parent
+            while (parent != null && parent !is TextInputLayout) parent = parent.parent
+            return (view.hint ?: (parent as TextInputLayout?)?.hint)?.toString()?.takeIf { it.isNotEmpty() }
+        }
+        return null
+    }
+
+    /** The texts on screen, bottom window first, each view in layout order; empty fields show their hint, passwords as dots. */
+    fun visibleTexts(): List<String> = windows().flatMap { root ->
+        viewsOf(root).filter { visible(it) }.mapNotNull { textOf(it) }.toList()
+    }
+
+    /** The view an id name or a text names, searched from the top window down. */
+    fun find(idNameOrText: String): View = findOrNull(idNameOrText)
+            ?: throw AssertionError("No view \"$idNameOrText\" on screen. ${describe()}")
+
+    fun findOrNull(idNameOrText: String): View? {
+        val views = windows().asReversed().flatMap { viewsOf(it).filter { v -> visible(v) }.toList() }
+        val id = app.resources.getIdentifier(idNameOrText, "id", app.packageName)
+        if (id != 0) views.firstOrNull { it.id == id }?.let { return it }
+        val matchers = listOf<(String) -> Boolean>(
+                { it == idNameOrText }, { it.equals(idNameOrText, true) }, { it.contains(idNameOrText, true) })
+        for (matches in matchers) {
+            views.firstOrNull { v -> (textOf(v) ?: v.contentDescription?.toString())?.let(matches) == true }?.let { return it }
+        }
+        return null
+    }
+
+    // ------------------------------------------------------------------ input
+
+    private fun center(view: View): Pair<Float, Float> {
+        val location = IntArray(2)
+        view.getLocationOnScreen(location)
+        return location[0] + view.width / 2f to location[1] + view.height / 2f
+    }
+
+    private fun touch(downTime: Long, action: Int, x: Float, y: Float) {
+        val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
+        ShadowUiAutomation.injectInputEvent(event)
+        event.recycle()
+    }
+
+    /** Holds the main looper's clock at [millis] beyond now while the finger stays down. */
+    private fun hold(millis: Long) {
+        mainLooper.idleFor(Duration.ofMillis(millis))
+    }
+
+    fun tap(idNameOrText: String) = tap(find(idNameOrText))
+
+    fun tap(view: View) {
+        val (x, y) = center(view)
+        val down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x, y)
+        hold(50)
+        touch(down, MotionEvent.ACTION_UP, x, y)
+        pump()
+    }
+
+    fun longPress(idNameOrText: String) {
+        val (x, y) = center(find(idNameOrText))
+        val down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x, y)
+        hold(ViewConfiguration.getLongPressTimeout() + 100L)
+        touch(down, MotionEvent.ACTION_UP, x, y)
+        pump()
+    }
+
+    /** Swipes a list row left or right; [rowIndexOrText] is its adapter position or a text in it. */
+    fun swipe(rowIndexOrText: String, direction: String) {
+        val row = rowIndexOrText.toIntOrNull()?.let { position ->
+            windows().asReversed().flatMap { viewsOf(it).filterIsInstance<RecyclerView>().filter { v -> visible(v) }.toList() }
+                    .firstNotNullOfOrNull { it.layoutManager?.findViewByPosition(position) }
+                    ?: throw AssertionError("No list row $position on screen. ${describe()}")
+        } ?: generateSequence(find(rowIndexOrText)) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+        ?: throw AssertionError("\"$rowIndexOrText\" is not in a list row. ${describe()}")
+        val location = IntArray(2)
+        row.getLocationOnScreen(location)
+        val y = location[1] + row.height / 2f
+        val (from, to) = when (direction) {
+            "left" -> 0.9f to 0.1f
+            "right" -> 0.1f to 0.9f
+            else -> throw IllegalArgumentException("swipe direction is left or right, not $direction")
+        }
+        val x0 = location[0] + row.width * from
+        val x1 = location[0] + row.width * to
+        val down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x0, y)
+        val steps = 10
+        for (i in 1..steps) {
+            hold(16)
+            touch(down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y)
+        }
+        hold(16)
+        touch(down, MotionEvent.ACTION_UP, x1, y)
+        pump()
+    }
+
+    /** Taps the field an id name (or text or hint) names and replaces its text with [text]. */
+    fun type(idNameOrText: String, text: String) {
+        val view = find(idNameOrText)
+        val field = view as? EditText ?: viewsOf(view).filterIsInstance<EditText>().firstOrNull()
+        ?: throw AssertionError("\"$idNameOrText\" is no text field. ${describe()}")
+        tap(field)
+        field.setText(text)
+        field.setSelection(field.text.length)
+        pump()
+    }
+
+    /** Presses the Back key. */
+    fun back() {
+        val down = SystemClock.uptimeMillis()
+        ShadowUiAutomation.injectInputEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
+        ShadowUiAutomation.injectInputEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
+        pump()
+    }
+
+    // ------------------------------------------------------------------ screenshot and end
+
+    /**
+     * Saves a PNG of the screen: each window drawn where it sits, bottom to top, with the dim a
+     * dialog asks for behind it. Needs Robolectric's native graphics mode to draw real pixels.
+     */
+    fun screenshot(file: File) {
+        check(ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) {
+            "A screenshot needs @GraphicsMode(NATIVE) (or -Drobolectric.graphicsMode=NATIVE)"
+        }
+        pump()
+        val size = Point()
+        (app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(size)
+        val bitmap = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        for (root in windows()) {
+            val params = root.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val location = IntArray(2)
+            root.getLocationOnScreen(location)
+            canvas.save()
+            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    override fun close() = stop()
+
+    /** Ends the activities, waits for running syncs, and stops the stand-in service. */
+    fun stop() {
+        val end = System.nanoTime() + 10_000_000_000L
+        while (syncing && System.nanoTime() < end) {
+            pump()
+            Thread.sleep(10)
+        }
+        for (entry in stack.asReversed().toList()) {
+            entry.activity.finish()
+            finish(entry)
+        }
+        mainLooper.idle()
+        server.stop()
+        probe.stop(0)
+        ProxySelector.setDefault(proxySelector)
+        System.clearProperty("melnolia.api.url")
+    }
+}
