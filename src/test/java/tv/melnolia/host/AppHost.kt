@@ -75,6 +75,16 @@ import java.util.concurrent.atomic.AtomicReference
 class AppHost private constructor(val server: StubServer) : Closeable {
 
     companion object {
+        init {
+            // Online, the app also checks that www.google.com resolves (Synchronization
+            // .isInternetAvailable): names resolve from the host's own list, whatever this machine's
+            // DNS. Java reads it when java.net.InetAddress is first used, so before the stand-in starts.
+            val hosts = File.createTempFile("hosts", "")
+            hosts.deleteOnExit()
+            hosts.writeText("127.0.0.1 localhost www.google.com\n")
+            System.setProperty("jdk.net.hosts.file", hosts.path)
+        }
+
         /** The device configurations, as Robolectric qualifiers. */
         val CONFIGS = linkedMapOf(
                 "phone" to "w360dp-h640dp-normal-long-port-xhdpi",
@@ -167,7 +177,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
     /** The activities alive, bottom to top. */
     val activities: List<Activity> get() = stack.map { it.activity }
 
-    private fun launch() {
+    /** Starts the launcher activity, as tapping the app's icon does. */
+    fun launch() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: throw IllegalStateException("The manifest names no launcher activity")
         startActivity(intent, -1)
@@ -182,7 +193,23 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             val now = System.nanoTime()
             mainLooper.idleFor(Duration.ofNanos(now - lastPump))
             lastPump = now
+            draw()
             if (!followActivities() && !runSyncs()) return
+        }
+    }
+
+    private var frame: Bitmap? = null
+
+    /**
+     * Draws the windows that changed, as the display does each frame: what views set while they
+     * draw (a list's swipe underlay and the row's offset over it) takes effect then.
+     */
+    private fun draw() {
+        for (root in windows()) {
+            if (!root.isDirty || root.width == 0 || root.height == 0) continue
+            val bitmap = frame?.takeIf { it.width >= root.width && it.height >= root.height }
+                    ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
+            root.draw(Canvas(bitmap))
         }
     }
 
@@ -469,8 +496,10 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     fun tap(idNameOrText: String) = tap(find(idNameOrText))
 
-    fun tap(view: View) {
-        val (x, y) = center(view)
+    /** Taps [view] at [across] of its width (the middle by default). */
+    fun tap(view: View, across: Float = 0.5f) {
+        // Across the view's place: a list row swiped aside shows what is under it there.
+        val (x, y) = center(view).let { (x, y) -> x - view.translationX + view.width * (across - 0.5f) to y }
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y)
         hold(50)
@@ -487,14 +516,34 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         pump()
     }
 
-    /** Swipes a list row left or right; [rowIndexOrText] is its adapter position or a text in it. */
+    /** A list row: [rowIndexOrText] is its adapter position or a text in it. */
+    fun row(rowIndexOrText: String): View = rowIndexOrText.toIntOrNull()?.let { position ->
+        windows().asReversed().flatMap { viewsOf(it).filterIsInstance<RecyclerView>().filter { v -> visible(v) }.toList() }
+                .firstNotNullOfOrNull { it.layoutManager?.findViewByPosition(position) }
+                ?: throw AssertionError("No list row $position on screen. ${describe()}")
+    } ?: generateSequence(find(rowIndexOrText)) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+    ?: throw AssertionError("\"$rowIndexOrText\" is not in a list row. ${describe()}")
+
+    /** Long-presses a list row and drags it, a step at a time, past the middle of the row [to] (see [row]). */
+    fun drag(from: String, to: String) {
+        val (x, y0) = center(row(from))
+        val target = row(to)
+        val y1 = center(target).second + Math.signum(center(target).second - y0) * target.height / 4
+        val down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x, y0)
+        hold(ViewConfiguration.getLongPressTimeout() + 100L)
+        val steps = 20
+        for (i in 1..steps) {
+            touch(down, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / steps)
+            hold(50)
+        }
+        touch(down, MotionEvent.ACTION_UP, x, y1)
+        pump()
+    }
+
+    /** Swipes a list row (see [row]) left or right. */
     fun swipe(rowIndexOrText: String, direction: String) {
-        val row = rowIndexOrText.toIntOrNull()?.let { position ->
-            windows().asReversed().flatMap { viewsOf(it).filterIsInstance<RecyclerView>().filter { v -> visible(v) }.toList() }
-                    .firstNotNullOfOrNull { it.layoutManager?.findViewByPosition(position) }
-                    ?: throw AssertionError("No list row $position on screen. ${describe()}")
-        } ?: generateSequence(find(rowIndexOrText)) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
-        ?: throw AssertionError("\"$rowIndexOrText\" is not in a list row. ${describe()}")
+        val row = row(rowIndexOrText)
         val location = IntArray(2)
         row.getLocationOnScreen(location)
         val y = location[1] + row.height / 2f
