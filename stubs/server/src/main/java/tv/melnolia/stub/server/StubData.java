@@ -73,6 +73,8 @@ final class StubData {
 
     static final class User {
         String login, password, pin, pairingCode, fingerprint;
+        /** Why the user's device calls are refused (HTTP 403), or null. */
+        String suspended;
         boolean pvrEnabled;
         int pvrTotalMinutes;
         /** {channel id, programme id} of recordings the user starts with. */
@@ -134,6 +136,7 @@ final class StubData {
             u.password = string(o, "password", "");
             u.pin = string(o, "pin", "");
             u.pairingCode = string(o, "pairing_code", null);
+            u.suspended = string(o, "suspended", null);
             u.pvrEnabled = bool(o, "pvr_enabled", true);
             u.pvrTotalMinutes = integer(o, "pvr_total_minutes", 0);
             for (JsonElement r : array(o, "recordings")) {

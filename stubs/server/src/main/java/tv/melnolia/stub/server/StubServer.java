@@ -405,6 +405,7 @@ public final class StubServer {
         Device device = known(str(body, "device_token"));
         if (device == null) throw new Failure(404, TOKEN_UNKNOWN);
         User user = data.users.get(device.login);
+        if (user.suspended != null) throw new Failure(403, user.suspended);
         Account account = accounts.get(device.login);
         switch (name) {
             case "getSettings": {
