@@ -35,6 +35,8 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -112,6 +114,21 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             val host = AppHost(server)
             host.launch()
             return host
+        }
+
+        /**
+         * Has the stand-in serve its data.json as [edit] changes it (a copy): from the next [start],
+         * or at once while it runs (it reloads the file). [stop] goes back to the original.
+         */
+        fun editData(edit: (JsonObject) -> Unit) {
+            val file = System.getProperty("melnolia.stub.data")?.let(::File) ?: File.createTempFile("data", ".json").also {
+                it.deleteOnExit()
+                it.writeText(StubServer::class.java.getResource("/data.json")!!.readText())
+                System.setProperty("melnolia.stub.data", it.path)
+            }
+            val data = JsonParser().parse(file.readText()).asJsonObject
+            edit(data)
+            file.writeText(data.toString())
         }
 
         /**
@@ -635,5 +652,6 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         probe.stop(0)
         ProxySelector.setDefault(proxySelector)
         System.clearProperty("melnolia.api.url")
+        System.clearProperty("melnolia.stub.data")
     }
 }
