@@ -26,6 +26,7 @@ import android.support.design.widget.TextInputLayout
 import android.support.v7.widget.RecyclerView
 import android.text.method.PasswordTransformationMethod
 import android.util.Xml
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -132,6 +133,12 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     val app = RuntimeEnvironment.getApplication()!!
 
+    private val stack = mutableListOf<Entry>()
+    private val mainLooper = shadowOf(Looper.getMainLooper())
+    private var lastPump = System.nanoTime()
+    private val syncRequestsSeen = mutableMapOf<Pair<Account, String>, Int>()
+    private val syncsRunning = mutableMapOf<Pair<Account, String>, RunningSync>()
+
     /**
      * The device is online: the app learns it from ReactiveNetwork, which probes
      * http://clients3.google.com/generate_204 and wants a 204. The host answers that probe itself,
@@ -151,11 +158,6 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
         })
     }
-    private val stack = mutableListOf<Entry>()
-    private val mainLooper = shadowOf(Looper.getMainLooper())
-    private var lastPump = System.nanoTime()
-    private val syncRequestsSeen = mutableMapOf<Pair<Account, String>, Int>()
-    private val syncsRunning = mutableMapOf<Pair<Account, String>, RunningSync>()
 
     /** The activity on top (resumed). */
     val activity: Activity
@@ -234,10 +236,10 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     /** True while one of the app's worker threads (Rx, OkHttp, Room, sync adapter) runs. */
     private fun busy() = Thread.getAllStackTraces().keys.any { thread ->
-        thread.state == Thread.State.RUNNABLE && BACKGROUND.any { thread.name.startsWith(it) }
+        thread.state == Thread.State.RUNNABLE && workerThreads.any { thread.name.startsWith(it) }
     }
 
-    private val BACKGROUND = listOf("Rx", "OkHttp", "arch_disk_io", "SyncAdapterThread")
+    private val workerThreads = listOf("Rx", "OkHttp", "arch_disk_io", "SyncAdapterThread")
 
     private fun screen() = stack.lastOrNull()?.activity?.javaClass?.name to visibleTexts()
 
@@ -306,7 +308,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
     }
 
-    private val pendingResults = mutableMapOf<Entry, Triple<Int, Int, Intent?>>()
+    /** Results of finished activities, for their callers: the request intent, result code and data. */
+    private val pendingResults = mutableMapOf<Entry, Triple<Intent, Int, Intent?>>()
 
     private fun finish(entry: Entry) {
         val shadow = shadowOf(entry.activity)
@@ -317,13 +320,13 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         stack.remove(entry)
         val caller = entry.caller
         if (entry.requestCode >= 0 && caller != null && caller.state != State.DESTROYED) {
-            pendingResults[caller] = Triple(entry.requestCode, shadow.resultCode, shadow.resultIntent)
+            pendingResults[caller] = Triple(entry.intent, shadow.resultCode, shadow.resultIntent)
         }
     }
 
     private fun deliverPendingResult(entry: Entry) {
-        val (requestCode, resultCode, data) = pendingResults.remove(entry) ?: return
-        shadowOf(entry.activity).callOnActivityResult(requestCode, resultCode, data)
+        val (request, resultCode, data) = pendingResults.remove(entry) ?: return
+        shadowOf(entry.activity).receiveResult(request, resultCode, data)
     }
 
     // ------------------------------------------------------------------ syncs
@@ -539,7 +542,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
     // ------------------------------------------------------------------ screenshot and end
 
     /**
-     * Saves a PNG of the screen: each window drawn where it sits, bottom to top, with the dim a
+     * Saves a PNG of the screen: each window drawn where its gravity puts it, bottom to top, with the dim a
      * dialog asks for behind it. Needs Robolectric's native graphics mode to draw real pixels.
      */
     fun screenshot(file: File) {
@@ -557,10 +560,11 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                 canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             }
-            val location = IntArray(2)
-            root.getLocationOnScreen(location)
+            // Robolectric leaves every window at 0,0; the window manager places it by its gravity.
+            val frame = Rect()
+            Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, size.x, size.y), params.x, params.y, frame)
             canvas.save()
-            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
             root.draw(canvas)
             canvas.restore()
         }

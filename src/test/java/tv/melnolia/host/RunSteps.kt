@@ -46,7 +46,7 @@ class RunSteps {
             "type" -> host.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
             "back" -> host.back()
             "wait" -> host.wait(rest.toDouble())
-            "waitfor" -> host.waitForText(rest)
+            "waitfor" -> host.waitForText(rest, 30.0)
             "screenshot" -> File(rest).let { if (it.isAbsolute) it else File(cwd, rest) }.also {
                 host.screenshot(it)
                 println("Saved ${it.absolutePath}")
@@ -57,7 +57,7 @@ class RunSteps {
 
     private fun show(host: AppHost, title: String, meanwhile: List<String>) {
         println("== $title")
-        println("activity: ${host.activity.javaClass.name}")
+        println("activity: ${host.activities.lastOrNull()?.javaClass?.name ?: "none (the app has closed)"}")
         println("texts:")
         host.visibleTexts().forEach { println("  $it") }
         if (meanwhile.isNotEmpty()) println("shown meanwhile: ${meanwhile.joinToString(" | ")}")
