@@ -217,18 +217,15 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
     }
 
-    private var frame: Bitmap? = null
-
     /**
      * Draws the windows that changed, as the display does each frame: what views set while they
-     * draw (a list's swipe underlay and the row's offset over it) takes effect then.
+     * draw (a list's swipe underlay and the row's offset over it) takes effect then. The canvas
+     * has no bitmap: nothing needs the pixels, and Robolectric's legacy bitmap fails on shapes
+     * drawn past its edges.
      */
     private fun draw() {
         for (root in windows()) {
-            if (!root.isDirty || root.width == 0 || root.height == 0) continue
-            val bitmap = frame?.takeIf { it.width >= root.width && it.height >= root.height }
-                    ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
-            root.draw(Canvas(bitmap))
+            if (root.isDirty) root.draw(Canvas())
         }
     }
 
@@ -584,6 +581,14 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         hold(16)
         touch(down, MotionEvent.ACTION_UP, x1, y)
         pump()
+    }
+
+    /** Logs in as [user] on the login screen the app comes to. */
+    fun logIn(user: String, password: String) {
+        waitUntil { findOrNull("login_username_field") != null }
+        type("login_username_field", user)
+        type("login_password_field", password)
+        tap("login_button")
     }
 
     /** Taps the field an id name (or text or hint) names and replaces its text with [text]. */
