@@ -159,6 +159,17 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         })
     }
 
+    /** An uncaught exception on a background thread ends the app, as on a device: [pump] throws it. */
+    private val crash = AtomicReference<Pair<Thread, Throwable>>()
+    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            crash.compareAndSet(null, thread to e)
+            uncaughtHandler?.uncaughtException(thread, e) ?: e.printStackTrace()
+        }
+    }
+
     /** The activity on top (resumed). */
     val activity: Activity
         get() = stack.lastOrNull()?.activity ?: throw IllegalStateException("No activity is running")
@@ -178,8 +189,12 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     // ------------------------------------------------------------------ time
 
-    /** Runs the main looper up to now (its clock follows the real one), then follows activities and syncs. */
+    /**
+     * Runs the main looper up to now (its clock follows the real one), then follows activities and
+     * syncs; an exception of the app's main thread or a crash of another comes out of here.
+     */
     fun pump() {
+        crash.getAndSet(null)?.let { (thread, e) -> throw AssertionError("The app crashed on thread ${thread.name}", e) }
         repeat(20) {
             val now = System.nanoTime()
             mainLooper.idleFor(Duration.ofNanos(now - lastPump))
@@ -574,21 +589,25 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     override fun close() = stop()
 
-    /** Ends the activities, waits for running syncs, and stops the stand-in service. */
+    /** Waits for running syncs, ends the activities, and stops the stand-in service. */
     fun stop() {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (syncing && System.nanoTime() < end) {
-            pump()
-            Thread.sleep(10)
+        try {
+            val end = System.nanoTime() + 10_000_000_000L
+            while (syncing && System.nanoTime() < end) {
+                pump()
+                Thread.sleep(10)
+            }
+            for (entry in stack.asReversed().toList()) {
+                entry.activity.finish()
+                finish(entry)
+            }
+            mainLooper.idle()
+        } finally {
+            server.stop()
+            probe.stop(0)
+            ProxySelector.setDefault(proxySelector)
+            Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
+            System.clearProperty("melnolia.api.url")
         }
-        for (entry in stack.asReversed().toList()) {
-            entry.activity.finish()
-            finish(entry)
-        }
-        mainLooper.idle()
-        server.stop()
-        probe.stop(0)
-        ProxySelector.setDefault(proxySelector)
-        System.clearProperty("melnolia.api.url")
     }
 }
