@@ -44,7 +44,7 @@ final class StubData {
 
     static final class Source {
         int id, protocol, weight, utilization;
-        boolean requiresAuthorization;
+        boolean requiresAuthorization, offline;
     }
 
     static final class Channel {
@@ -178,6 +178,7 @@ final class StubData {
                 src.weight = integer(so, "weight", 1);
                 src.utilization = integer(so, "utilization_factor", 0);
                 src.requiresAuthorization = bool(so, "requires_authorization", false);
+                src.offline = bool(so, "offline", false);
                 c.sources.add(src);
             }
             d.channels.put(c.id, c);

@@ -95,6 +95,13 @@ public final class StubServer {
         return "http://localhost:" + port() + "/";
     }
 
+    /** The requests answered so far, oldest first, each as "METHOD /path?query -> code". */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -168,6 +175,7 @@ public final class StubServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private long nextRecordingId = 5001;
+    private final List<String> requests = new ArrayList<>();
 
     private StubServer(int port, String dataFile) throws IOException {
         this.dataFile = findData(dataFile);
@@ -317,8 +325,11 @@ public final class StubServer {
             reply = json(500, o);
         }
         String query = ex.getRequestURI().getRawQuery();
-        System.out.println(String.format("[stub] %tT %s %s%s -> %d", System.currentTimeMillis(), method, path,
-                query == null ? "" : "?" + query, reply.code));
+        String line = String.format("%s %s%s -> %d", method, path, query == null ? "" : "?" + query, reply.code);
+        synchronized (requests) {
+            requests.add(line);
+        }
+        System.out.println(String.format("[stub] %tT %s", System.currentTimeMillis(), line));
         ex.getResponseHeaders().set("Content-Type", reply.type);
         ex.sendResponseHeaders(reply.code, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -949,6 +960,7 @@ public final class StubServer {
             Channel c = channel(number(parts[2]), 404);
             long sourceId = number(parts[3]);
             if (c.sources.stream().noneMatch(s -> s.id == sourceId)) throw new Failure(404, "No such source");
+            if (c.sources.stream().anyMatch(s -> s.id == sourceId && s.offline)) throw new Failure(503, "Source " + sourceId + " is offline");
             what = "live " + c.name + " source " + sourceId;
         } else if (parts.length == 6 && parts[1].equals("archive")) {
             Channel c = channel(number(parts[2]), 404);
