@@ -5,16 +5,20 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
+import kotlin.math.max
 import timber.log.Timber
 import tv.melnolia.common.model.entity.Channel
 import tv.melnolia.common.model.entity.Session
 import tv.melnolia.common.model.entity.Stream
+import tv.melnolia.common.util.Config
+import tv.melnolia.common.util.Constants.MINIMAL_SESSION_DELAY
 import tv.melnolia.common.util.applySchedulers
+import tv.melnolia.common.util.now
 
 /**
  * Base of every loader. The DSL is built at construction; requestPlayback fetches the stream,
- * registers a session first when the stream needs one, and hands the stream (or null on failure)
- * to the DSL's stream listener on the main thread.
+ * opens a session first when the stream needs one (and keeps it up to date while playing), and
+ * hands the stream (or null on failure) to the DSL's stream listener on the main thread.
  */
 abstract class LoaderDelegate(private val shouldDelay: Boolean, init: DSL.() -> Unit) {
 
@@ -85,7 +89,9 @@ abstract class LoaderDelegate(private val shouldDelay: Boolean, init: DSL.() -> 
 			.flatMap { fetchStream() }
 			.flatMap { stream ->
 				if (!stream.sessionAuth) Single.just(stream)
-				else values.registerSession().doOnSuccess { keepSession(it.duration) }.map { stream }.toSingle(stream)
+				// A session that Config still holds as valid is reused; otherwise one is registered.
+				else (if (Config.isSessionValid()) Maybe.empty() else values.registerSession())
+					.map { stream }.toSingle(stream).doOnSuccess { keepSession() }
 			}
 			.applySchedulers()
 			.subscribe({ values.listener(it, values.offset) }, { values.listener(null, values.offset) })
@@ -99,15 +105,20 @@ abstract class LoaderDelegate(private val shouldDelay: Boolean, init: DSL.() -> 
 	}
 
 	/**
-	 * Duration is in seconds. The session is updated at half its lifetime so it never lapses
-	 * between updates.
+	 * Durations are in seconds. The session is updated MINIMAL_SESSION_DELAY before it lapses, but
+	 * never more often than every MINIMAL_SESSION_DELAY; once it has lapsed (a failed update
+	 * lapses it) a new one is registered.
 	 */
-	private fun keepSession(duration: Long) {
+	private fun keepSession() {
 		sessionDisposable?.dispose()
-		val period = (duration / 2).coerceAtLeast(1)
-		sessionDisposable = Observable.interval(period, TimeUnit.SECONDS)
+		val period = max(Config.sessionDuration - MINIMAL_SESSION_DELAY, MINIMAL_SESSION_DELAY)
+		val first = max((Config.sessionValidUntil - now) / 1000 - MINIMAL_SESSION_DELAY, 0)
+		sessionDisposable = Observable.interval(first, period, TimeUnit.SECONDS)
 			.filter { playerVisible }
-			.flatMapMaybe { values.updateSession().doOnError { Timber.e(it) }.onErrorComplete() }
+			.flatMapMaybe {
+				(if (Config.isSessionValid()) values.updateSession() else values.registerSession())
+					.doOnError { Timber.e(it) }.onErrorComplete()
+			}
 			.subscribe()
 	}
 }
