@@ -1031,6 +1031,10 @@ class ExoMobileDelegate(
         playerApi.setVideoFormatIndex(formatIndex)
     }
 
+    fun setAudioFormatIndex(formatIndex: Int) {
+        playerApi.setAudioFormatIndex(formatIndex)
+    }
+
     private fun updateThumbDrawable() {
     }
 

@@ -40,8 +40,9 @@ class MenuView @JvmOverloads constructor(
 
 	var exoMobileDelagate: ExoMobileDelegate? = null
 
-	private var selectedVideoIndex = 0
-	private var selectedAudioIndex = 0
+	// -1 until the stream's tracks are known: createMainMenu leaves those subtitles alone then.
+	private var selectedVideoIndex = -1
+	private var selectedAudioIndex = -1
 	private var selectedSleepValue = TYPE_SLEEP_NEVER
 	var hasPendingSleep = false
 	private var delayedSleeper: Disposable? = null
@@ -197,6 +198,7 @@ class MenuView @JvmOverloads constructor(
 	}
 
 	private fun onAudioValueClicked(index: Int) {
+		exoMobileDelagate?.setAudioFormatIndex(index)
 		audioValues[selectedAudioIndex].isSelected = false
 		audioValues[index].isSelected = true
 		selectedAudioIndex = index
