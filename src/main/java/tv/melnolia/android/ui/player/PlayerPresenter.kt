@@ -414,13 +414,12 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                             .toList()
                             .subscribeSafe(onNext = { showBottomItems(it, false, true) })
                 } else {
-                    // One copy is shared by every programme in the list, so the playing channel
-                    // itself is not re-paired.
-                    val channelCopy = channel.copy()
+                    // Each programme gets its own copy of the channel, so every row keeps its own
+                    // programme and the playing channel itself is not re-paired.
                     epgRepo.getAllEpgsForChannel(currentEpg.epg_id.toInt())
                             .flattenAsFlowable { it }
                             .map {
-                                val epg = it.apply { this.pairWithChannel(channelCopy) }
+                                val epg = it.apply { this.pairWithChannel(this@PlayerPresenter.channel.copy()) }
 
                                 epg.channel
                             }
@@ -644,7 +643,9 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
     }
 
     fun dropContent() {
-        // Swaps in a loader with no content.
+        // Swaps in a loader with no content; the old one is disassembled first, so its stream
+        // request and session updates end with it.
+        viewModel.loader.disassemble()
         viewModel.loader = Dummy()
     }
 
