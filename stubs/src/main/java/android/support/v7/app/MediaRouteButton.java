@@ -10,10 +10,21 @@ import android.view.View;
 
 /**
  * The button that opens the cast device chooser. Here it is a plain, empty View (so it can be
- * inflated from layouts); with no cast devices around there is nothing to choose, and its
- * visibility is whatever the layout and the app set.
+ * inflated from layouts). Like the library's button it hides itself while no route to a cast
+ * device is available, which here is always: whatever visibility the layout or the app asks for,
+ * it stays gone.
  */
 public class MediaRouteButton extends View {
+
+    {
+        super.setVisibility(GONE);
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        // No route is ever available, so the button stays hidden.
+        super.setVisibility(GONE);
+    }
 
     public MediaRouteButton(Context context) {
         super(context);
