@@ -1,0 +1,101 @@
+package tv.melnolia.android.ui.player
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tv.melnolia.android.ui.home.HomeActivity
+import tv.melnolia.common.util.Config
+import tv.melnolia.host.AppHost
+
+/**
+ * Playback from a tap, as the stand-in sees it: the requests the app makes for streams and
+ * sessions (a player here decodes no video), and the player's state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackTest {
+
+    /** Logs in as anna and waits for the synced live list. */
+    private fun AppHost.home(): PlayerPresenter {
+        waitUntil { findOrNull("login_username_field") != null }
+        type("login_username_field", "anna")
+        type("login_password_field", "anna-pass")
+        tap("login_button")
+        waitUntil(60.0) { activity is HomeActivity && row(1) != null }
+        return (activity as HomeActivity).playerFragment!!.presenter
+    }
+
+    /** A row of the live list, in the stand-in's channel order (logos carry the channel names). */
+    private fun AppHost.row(position: Int) = (findOrNull("live_list") as RecyclerView?)?.layoutManager?.findViewByPosition(position)
+
+    /** The stand-in's requests for stream playlists, sessions and supervisor URLs, in order. */
+    private fun AppHost.playback() = server.requests().map { it.substringAfter(' ') }
+            .filter { it.startsWith("/session/") || it.startsWith("/supervisor/") || it.contains("adaptive.m3u8") }
+
+    @Test
+    fun tappingAChannelPlaysTheUrlItsContentSourcesChooseWithASessionRegistered() = AppHost.start().use { host ->
+        val player = host.home()
+        host.tap(host.row(0)!!)
+
+        host.waitUntil { host.playback().any { it.startsWith("/stream/") } }
+        // Of Melnolia One's two sources for the first protocol, the one of weight 10 (1001), not 5.
+        assertEquals(listOf("/session/register/${Config.token} -> 200", "/stream/live/1/1001/adaptive.m3u8 -> 200"),
+                host.playback())
+        assertTrue(player.isLive() && player.channel.name == "Melnolia One")
+        assertTrue(player.playerManager.plugin.player.playWhenReady)
+    }
+
+    @Test
+    fun aPlaybackErrorMovesTheChannelToItsNextUrl() = AppHost.start().use { host ->
+        val player = host.home()
+        host.tap(host.row(1)!!)
+
+        // The first protocol's source is down (503): once the player gives up on it, the second
+        // protocol's source plays.
+        host.waitUntil(30.0) { host.playback().any { it.startsWith("/stream/live/2/2002/") } }
+        val streams = host.playback().filter { it.startsWith("/stream/") }
+        assertTrue(streams.dropLast(1).isNotEmpty() && streams.dropLast(1).all { it == "/stream/live/2/2001/adaptive.m3u8 -> 503" })
+        assertEquals("/stream/live/2/2002/adaptive.m3u8 -> 200", streams.last())
+        assertTrue(player.isLive() && player.channel.name == "Melnolia One HD" && player.parent!!.isPlayerVisible.get())
+    }
+
+    @Test
+    fun aPastProgrammeInTheGuidePlaysItsArchiveStreamFromTheSupervisor() = AppHost.start().use { host ->
+        val player = host.home()
+        host.tap("tab_epg")
+        host.settle()
+        host.tap(SimpleDateFormat("dd.MM.yyyy").format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))))
+        host.settle()
+        // A programme of yesterday on Kids Zone (half-hour programmes, so some are always in view,
+        // and a catch-up of 48 hours): a tap opens its detail, whose arrow plays it.
+        val programme = host.views("epg_grid_name").map { it as TextView }.first { cell ->
+            val at = IntArray(2).also { cell.getLocationOnScreen(it) }[0] + cell.width / 2
+            cell.text in listOf("Paper Planets", "Counting with Kit", "Forest Friends", "Build It") && at in 200..700
+        }
+        host.tap(programme)
+        host.settle()
+        host.tap("epg_play_button_arrow")
+
+        host.waitUntil { host.playback().any { it.startsWith("/stream/") } }
+        val epg = player.channel.currentEpg!!
+        assertTrue(player.isArchive() && player.channel.id == 5L && epg.name == programme.text)
+        assertEquals(listOf("/supervisor/generate/${Config.token}/5/${epg.startTimestamp}/${epg.endTimestamp} -> 200",
+                "/session/register/${Config.token} -> 200",
+                "/stream/archive/5/${epg.startTimestamp - 60}/${epg.endTimestamp + 60}/adaptive.m3u8 -> 200"), host.playback())
+    }
+
+    /** The views on screen with the id [name]. */
+    private fun AppHost.views(name: String): List<View> {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+        return all(activity.window.decorView).filter { it.id == id && it.isShown }
+    }
+}
