@@ -15,7 +15,6 @@ import tv.melnolia.android.databinding.ItemObsoleteEpgTimelineBinding
 import tv.melnolia.android.ui.epg.ObsoleteEpgPresenter
 import tv.melnolia.common.model.entity.Channel
 import tv.melnolia.common.model.entity.Epg
-import tv.melnolia.common.util.adjustOffset
 import tv.melnolia.common.util.bind
 import tv.melnolia.common.view.epg.EpgMultiAdapter
 import tv.melnolia.common.view.epg.GridItem
@@ -73,11 +72,11 @@ class EpgAdapter(
             }
 
             is GridItem.Timeline -> DataBindingUtil.findBinding<ItemObsoleteEpgTimelineBinding>(view)?.run {
-                // Each timeline cell covers 30 minutes, so itemIndex 3 gives 90 min = 5,400,000
-                // ms.
-                with(TimeUnit.MINUTES.toMillis(itemIndex * 30L)) {
-                    item = timeFormat.format(Date(this.adjustOffset()))
-                    // This is tested on the raw offset before adjustOffset. For example, 5,400,000
+                // Each timeline cell covers 30 minutes and the first starts 60 minutes before the
+                // day (as EpgView lays them out), so itemIndex 5 gives 90 min = 5,400,000 ms.
+                with(TimeUnit.MINUTES.toMillis(itemIndex * 30L - 60)) {
+                    item = timeFormat.format(Date(date.timeInMillis + this))
+                    // This is tested on the offset from the day's start. For example, 5,400,000
                     // % 3,600,000 = 1,800,000 is true, which marks a :30 cell.
                     isHalfHour = this % TimeUnit.HOURS.toMillis(1L) == TimeUnit.MINUTES.toMillis(30L)
                 }
