@@ -2,6 +2,7 @@ package tv.melnolia.common.data.repository
 
 import android.content.Context
 import io.reactivex.Maybe
+import java.util.Calendar
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -12,9 +13,9 @@ import tv.melnolia.common.data.database.EpgDao
 import tv.melnolia.common.data.database.RecordedDao
 import tv.melnolia.common.model.entity.Channel
 import tv.melnolia.common.model.entity.Epg
-import tv.melnolia.common.util.adjustOffset
 import tv.melnolia.common.util.calcEpgStartDay
 import tv.melnolia.common.util.calcEpgStartTwoHourWindow
+import tv.melnolia.common.util.dayStart
 
 @Singleton
 class EpgRepository
@@ -61,7 +62,7 @@ class EpgRepository
 					channel.id_epg?.toLong() ?: -1,
 					(day - TimeUnit.DAYS.toMillis(1)).calcEpgStartDay(),
 					day.calcEpgStartDay(),
-					day.adjustOffset() / 1000,
+					Calendar.getInstance().apply { timeInMillis = day }.dayStart().timeInMillis / 1000,
 				)
 				.map { epgList ->
 					channel.unpair()
