@@ -4,6 +4,7 @@ import java.util.Calendar
 import tv.melnolia.android.util.BaseCalendarRVItem
 import tv.melnolia.common.model.entity.DateEPG
 import tv.melnolia.common.util.Config
+import tv.melnolia.common.util.calcEpgStartDay
 import tv.melnolia.common.util.dayStart
 import tv.melnolia.common.view.epg.EpgInterface
 import tv.melnolia.common.view.epg.OverscrollDirection
@@ -74,9 +75,11 @@ class CalendarManager(
                 add(Calendar.HOUR_OF_DAY, epgHoursForward)
             }
 
-            if (selectedDay.before(monthBack)) {
-                selectedDay.timeInMillis = monthBack.timeInMillis
-                selectedDay.dayStart()
+            // The chosen day, moved up to the first listed day when it fell before the range.
+            val chosenDay = selectedDay
+            if (chosenDay.before(monthBack)) {
+                chosenDay.timeInMillis = monthBack.timeInMillis
+                chosenDay.dayStart()
             }
 
             val startDate = monthBack.clone() as Calendar
@@ -96,9 +99,11 @@ class CalendarManager(
                 .map { date -> BaseCalendarRVItem.create(date) }
             listener.dates = items
 
-            // Replaces any earlier selection with the middle entry. In the 15-item case that is
-            // index 7, which is today.
-            listener.selectedDay = items[(items.size - 1) / 2].item.time
+            // Keeps the chosen day. Before any day is chosen (-1) it is the middle entry; in the
+            // 15-item case that is index 7, which is today.
+            listener.selectedDay = items.firstOrNull {
+                listener.selectedDay >= 0 && it.item.time.calcEpgStartDay() == chosenDay.timeInMillis.calcEpgStartDay()
+            }?.item?.time ?: items[(items.size - 1) / 2].item.time
         }
     }
 
