@@ -184,9 +184,13 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             val now = System.nanoTime()
             mainLooper.idleFor(Duration.ofNanos(now - lastPump))
             lastPump = now
+            frame()
             if (!followActivities() && !runSyncs()) return
         }
     }
+
+    /** Advances the views' scroll animations (computeScroll), as drawing each frame on a screen does. */
+    private fun frame() = windows().forEach { root -> viewsOf(root).forEach { it.computeScroll() } }
 
     /** Keeps the app running for [seconds]. */
     fun wait(seconds: Double) {
@@ -453,8 +457,14 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     // ------------------------------------------------------------------ input
 
+    /** The centre of the part of [view] that shows (a view scrolled partly out of sight is touched where it can be seen). */
     private fun center(view: View): Pair<Float, Float> {
         val location = IntArray(2)
+        val shown = Rect()
+        if (view.getGlobalVisibleRect(shown)) {
+            view.rootView.getLocationOnScreen(location)
+            return location[0] + shown.exactCenterX() to location[1] + shown.exactCenterY()
+        }
         view.getLocationOnScreen(location)
         return location[0] + view.width / 2f to location[1] + view.height / 2f
     }
@@ -517,6 +527,21 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
         hold(16)
         touch(down, MotionEvent.ACTION_UP, x1, y)
+        pump()
+    }
+
+    /** Drags a finger across [view] from its centre by [dx] pixels (negative: to the left), then lifts it. */
+    fun drag(view: View, dx: Float) {
+        val (x0, y) = center(view)
+        val down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x0, y)
+        val steps = 10
+        for (i in 1..steps) {
+            hold(16)
+            touch(down, MotionEvent.ACTION_MOVE, x0 + dx * i / steps, y)
+        }
+        hold(16)
+        touch(down, MotionEvent.ACTION_UP, x0 + dx, y)
         pump()
     }
 
