@@ -227,6 +227,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             val now = System.nanoTime()
             mainLooper.idleFor(Duration.ofNanos(now - lastPump))
             lastPump = now
+            frame()
             draw()
             if (!followActivities() && !runSyncs()) return
         }
@@ -243,6 +244,9 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             if (root.isDirty) root.draw(Canvas())
         }
     }
+
+    /** Advances the views' scroll animations (computeScroll), as drawing each frame on a screen does. */
+    private fun frame() = windows().forEach { root -> viewsOf(root).forEach { it.computeScroll() } }
 
     /** Keeps the app running for [seconds]. */
     fun wait(seconds: Double) {
@@ -509,8 +513,14 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     // ------------------------------------------------------------------ input
 
+    /** The centre of the part of [view] that shows (a view scrolled partly out of sight is touched where it can be seen). */
     private fun center(view: View): Pair<Float, Float> {
         val location = IntArray(2)
+        val shown = Rect()
+        if (view.getGlobalVisibleRect(shown)) {
+            view.rootView.getLocationOnScreen(location)
+            return location[0] + shown.exactCenterX() to location[1] + shown.exactCenterY()
+        }
         view.getLocationOnScreen(location)
         return location[0] + view.width / 2f to location[1] + view.height / 2f
     }
@@ -604,6 +614,22 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         type("login_username_field", user)
         type("login_password_field", password)
         tap("login_button")
+        pump()
+    }
+
+    /** Drags a finger across [view] from its centre by [dx] pixels (negative: to the left), then lifts it. */
+    fun drag(view: View, dx: Float) {
+        val (x0, y) = center(view)
+        val down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x0, y)
+        val steps = 10
+        for (i in 1..steps) {
+            hold(16)
+            touch(down, MotionEvent.ACTION_MOVE, x0 + dx * i / steps, y)
+        }
+        hold(16)
+        touch(down, MotionEvent.ACTION_UP, x0 + dx, y)
+        pump()
     }
 
     /** Taps the field an id name (or text or hint) names and replaces its text with [text]. */
