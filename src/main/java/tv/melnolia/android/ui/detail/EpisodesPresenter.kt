@@ -9,8 +9,6 @@ import javax.inject.Inject
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
 
-import tv.melnolia.android.BR
-import tv.melnolia.android.R
 import tv.melnolia.android.ui.base.BasePresenter
 import tv.melnolia.android.ui.base.LoadingViewModel
 import tv.melnolia.android.util.EpisodeRVItem
@@ -159,8 +157,8 @@ class EpisodesPresenter : BasePresenter<EpisodesFragment, DetailCoordinator, Epi
         val broadcastId = ObservableLong()
         val channelId = ObservableLong()
         val items = DiffObservableList(EpisodeRVItem.callback)
-        val itemBinding: OnItemBind<EpisodeRVItem> = OnItemBind { binding, _, _ ->
-            binding.set(BR.item, R.layout.item_episode)
+        val itemBinding: OnItemBind<EpisodeRVItem> = OnItemBind { binding, _, item ->
+            item.bindWithPresenter(binding, this@EpisodesPresenter)
         }
     }
 }
