@@ -751,7 +751,7 @@ public final class StubServer {
         o.addProperty("script", p.script);
         o.addProperty("actors", p.actors);
         o.addProperty("csfdRating", p.rating);
-        o.addProperty("trailerUrl", p.trailer ? base + "stream/trailer/" + p.id + "/adaptive.m3u8" : null);
+        o.addProperty("trailerUrl", p.trailer ? "https://www.youtube.com/watch?v=melnolia" + p.id : null); // the service links YouTube trailers
         JsonObject images = new JsonObject();
         images.add("poster", image("programme/" + p.id + "/poster"));
         images.add("photo", image("programme/" + p.id + "/photo"));
