@@ -95,6 +95,9 @@ public final class StubServer {
         return "http://localhost:" + port() + "/";
     }
 
+    /** Every request answered, in order, as "GET /search?q=..." (raw query): what the app sent. */
+    public final List<String> requests = java.util.Collections.synchronizedList(new ArrayList<>());
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -317,6 +320,7 @@ public final class StubServer {
             reply = json(500, o);
         }
         String query = ex.getRequestURI().getRawQuery();
+        requests.add(method + " " + path + (query == null ? "" : "?" + query));
         System.out.println(String.format("[stub] %tT %s %s%s -> %d", System.currentTimeMillis(), method, path,
                 query == null ? "" : "?" + query, reply.code));
         ex.getResponseHeaders().set("Content-Type", reply.type);
