@@ -26,6 +26,7 @@ import android.support.design.widget.TextInputLayout
 import android.support.v7.widget.RecyclerView
 import android.text.method.PasswordTransformationMethod
 import android.util.Xml
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -35,6 +36,8 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -75,6 +78,16 @@ import java.util.concurrent.atomic.AtomicReference
 class AppHost private constructor(val server: StubServer) : Closeable {
 
     companion object {
+        init {
+            // Online, the app also checks that www.google.com resolves (Synchronization
+            // .isInternetAvailable): names resolve from the host's own list, whatever this machine's
+            // DNS. Java reads it when java.net.InetAddress is first used, so before the stand-in starts.
+            val hosts = File.createTempFile("hosts", "")
+            hosts.deleteOnExit()
+            hosts.writeText("127.0.0.1 localhost www.google.com\n")
+            System.setProperty("jdk.net.hosts.file", hosts.path)
+        }
+
         /** The device configurations, as Robolectric qualifiers. */
         val CONFIGS = linkedMapOf(
                 "phone" to "w360dp-h640dp-normal-long-port-xhdpi",
@@ -105,6 +118,21 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
 
         /**
+         * Has the stand-in serve its data.json as [edit] changes it (a copy): from the next [start],
+         * or at once while it runs (it reloads the file). [stop] goes back to the original.
+         */
+        fun editData(edit: (JsonObject) -> Unit) {
+            val file = System.getProperty("melnolia.stub.data")?.let(::File) ?: File.createTempFile("data", ".json").also {
+                it.deleteOnExit()
+                it.writeText(StubServer::class.java.getResource("/data.json")!!.readText())
+                System.setProperty("melnolia.stub.data", it.path)
+            }
+            val data = JsonParser().parse(file.readText()).asJsonObject
+            edit(data)
+            file.writeText(data.toString())
+        }
+
+        /**
          * Android starts the app in a new process; Robolectric keeps one class loader for many
          * tests, so what the app holds in statics beyond its Application is reset here: the
          * preferences Config and ConfigCompat cache, and SyncService's adapter.
@@ -132,6 +160,12 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     val app = RuntimeEnvironment.getApplication()!!
 
+    private val stack = mutableListOf<Entry>()
+    private val mainLooper = shadowOf(Looper.getMainLooper())
+    private var lastPump = System.nanoTime()
+    private val syncRequestsSeen = mutableMapOf<Pair<Account, String>, Int>()
+    private val syncsRunning = mutableMapOf<Pair<Account, String>, RunningSync>()
+
     /**
      * The device is online: the app learns it from ReactiveNetwork, which probes
      * http://clients3.google.com/generate_204 and wants a 204. The host answers that probe itself,
@@ -151,11 +185,6 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) {}
         })
     }
-    private val stack = mutableListOf<Entry>()
-    private val mainLooper = shadowOf(Looper.getMainLooper())
-    private var lastPump = System.nanoTime()
-    private val syncRequestsSeen = mutableMapOf<Pair<Account, String>, Int>()
-    private val syncsRunning = mutableMapOf<Pair<Account, String>, RunningSync>()
 
     /** The activity on top (resumed). */
     val activity: Activity
@@ -167,7 +196,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
     /** The activities alive, bottom to top. */
     val activities: List<Activity> get() = stack.map { it.activity }
 
-    private fun launch() {
+    /** Starts the launcher activity, as tapping the app's icon does. */
+    fun launch() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: throw IllegalStateException("The manifest names no launcher activity")
         startActivity(intent, -1)
@@ -182,7 +212,23 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             val now = System.nanoTime()
             mainLooper.idleFor(Duration.ofNanos(now - lastPump))
             lastPump = now
+            draw()
             if (!followActivities() && !runSyncs()) return
+        }
+    }
+
+    private var frame: Bitmap? = null
+
+    /**
+     * Draws the windows that changed, as the display does each frame: what views set while they
+     * draw (a list's swipe underlay and the row's offset over it) takes effect then.
+     */
+    private fun draw() {
+        for (root in windows()) {
+            if (!root.isDirty || root.width == 0 || root.height == 0) continue
+            val bitmap = frame?.takeIf { it.width >= root.width && it.height >= root.height }
+                    ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
+            root.draw(Canvas(bitmap))
         }
     }
 
@@ -234,10 +280,10 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     /** True while one of the app's worker threads (Rx, OkHttp, Room, sync adapter) runs. */
     private fun busy() = Thread.getAllStackTraces().keys.any { thread ->
-        thread.state == Thread.State.RUNNABLE && BACKGROUND.any { thread.name.startsWith(it) }
+        thread.state == Thread.State.RUNNABLE && workerThreads.any { thread.name.startsWith(it) }
     }
 
-    private val BACKGROUND = listOf("Rx", "OkHttp", "arch_disk_io", "SyncAdapterThread")
+    private val workerThreads = listOf("Rx", "OkHttp", "arch_disk_io", "SyncAdapterThread")
 
     private fun screen() = stack.lastOrNull()?.activity?.javaClass?.name to visibleTexts()
 
@@ -306,7 +352,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
     }
 
-    private val pendingResults = mutableMapOf<Entry, Triple<Int, Int, Intent?>>()
+    /** Results of finished activities, for their callers: the request intent, result code and data. */
+    private val pendingResults = mutableMapOf<Entry, Triple<Intent, Int, Intent?>>()
 
     private fun finish(entry: Entry) {
         val shadow = shadowOf(entry.activity)
@@ -317,13 +364,13 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         stack.remove(entry)
         val caller = entry.caller
         if (entry.requestCode >= 0 && caller != null && caller.state != State.DESTROYED) {
-            pendingResults[caller] = Triple(entry.requestCode, shadow.resultCode, shadow.resultIntent)
+            pendingResults[caller] = Triple(entry.intent, shadow.resultCode, shadow.resultIntent)
         }
     }
 
     private fun deliverPendingResult(entry: Entry) {
-        val (requestCode, resultCode, data) = pendingResults.remove(entry) ?: return
-        shadowOf(entry.activity).callOnActivityResult(requestCode, resultCode, data)
+        val (request, resultCode, data) = pendingResults.remove(entry) ?: return
+        shadowOf(entry.activity).receiveResult(request, resultCode, data)
     }
 
     // ------------------------------------------------------------------ syncs
@@ -469,8 +516,10 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     fun tap(idNameOrText: String) = tap(find(idNameOrText))
 
-    fun tap(view: View) {
-        val (x, y) = center(view)
+    /** Taps [view] at [across] of its width (the middle by default). */
+    fun tap(view: View, across: Float = 0.5f) {
+        // Across the view's place: a list row swiped aside shows what is under it there.
+        val (x, y) = center(view).let { (x, y) -> x - view.translationX + view.width * (across - 0.5f) to y }
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y)
         hold(50)
@@ -487,14 +536,34 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         pump()
     }
 
-    /** Swipes a list row left or right; [rowIndexOrText] is its adapter position or a text in it. */
+    /** A list row: [rowIndexOrText] is its adapter position or a text in it. */
+    fun row(rowIndexOrText: String): View = rowIndexOrText.toIntOrNull()?.let { position ->
+        windows().asReversed().flatMap { viewsOf(it).filterIsInstance<RecyclerView>().filter { v -> visible(v) }.toList() }
+                .firstNotNullOfOrNull { it.layoutManager?.findViewByPosition(position) }
+                ?: throw AssertionError("No list row $position on screen. ${describe()}")
+    } ?: generateSequence(find(rowIndexOrText)) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+    ?: throw AssertionError("\"$rowIndexOrText\" is not in a list row. ${describe()}")
+
+    /** Long-presses a list row and drags it, a step at a time, past the middle of the row [to] (see [row]). */
+    fun drag(from: String, to: String) {
+        val (x, y0) = center(row(from))
+        val target = row(to)
+        val y1 = center(target).second + Math.signum(center(target).second - y0) * target.height / 4
+        val down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x, y0)
+        hold(ViewConfiguration.getLongPressTimeout() + 100L)
+        val steps = 20
+        for (i in 1..steps) {
+            touch(down, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / steps)
+            hold(50)
+        }
+        touch(down, MotionEvent.ACTION_UP, x, y1)
+        pump()
+    }
+
+    /** Swipes a list row (see [row]) left or right. */
     fun swipe(rowIndexOrText: String, direction: String) {
-        val row = rowIndexOrText.toIntOrNull()?.let { position ->
-            windows().asReversed().flatMap { viewsOf(it).filterIsInstance<RecyclerView>().filter { v -> visible(v) }.toList() }
-                    .firstNotNullOfOrNull { it.layoutManager?.findViewByPosition(position) }
-                    ?: throw AssertionError("No list row $position on screen. ${describe()}")
-        } ?: generateSequence(find(rowIndexOrText)) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
-        ?: throw AssertionError("\"$rowIndexOrText\" is not in a list row. ${describe()}")
+        val row = row(rowIndexOrText)
         val location = IntArray(2)
         row.getLocationOnScreen(location)
         val y = location[1] + row.height / 2f
@@ -539,7 +608,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
     // ------------------------------------------------------------------ screenshot and end
 
     /**
-     * Saves a PNG of the screen: each window drawn where it sits, bottom to top, with the dim a
+     * Saves a PNG of the screen: each window drawn where its gravity puts it, bottom to top, with the dim a
      * dialog asks for behind it. Needs Robolectric's native graphics mode to draw real pixels.
      */
     fun screenshot(file: File) {
@@ -557,10 +626,11 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
                 canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             }
-            val location = IntArray(2)
-            root.getLocationOnScreen(location)
+            // Robolectric leaves every window at 0,0; the window manager places it by its gravity.
+            val frame = Rect()
+            Gravity.apply(params.gravity, root.width, root.height, Rect(0, 0, size.x, size.y), params.x, params.y, frame)
             canvas.save()
-            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
             root.draw(canvas)
             canvas.restore()
         }
@@ -586,5 +656,6 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         probe.stop(0)
         ProxySelector.setDefault(proxySelector)
         System.clearProperty("melnolia.api.url")
+        System.clearProperty("melnolia.stub.data")
     }
 }
