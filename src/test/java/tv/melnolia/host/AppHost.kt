@@ -320,10 +320,14 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         return changed
     }
 
+    /** The intents the app started that other apps (or none) take, in order. */
+    val startedOutside = mutableListOf<Intent>()
+
     private fun startActivity(intent: Intent, requestCode: Int) {
         val info = intent.resolveActivityInfo(app.packageManager, 0)
         if (info == null || info.packageName != app.packageName) {
             println("(host) Not followed, outside the app: $intent")
+            startedOutside += intent
             return
         }
         @Suppress("UNCHECKED_CAST")
