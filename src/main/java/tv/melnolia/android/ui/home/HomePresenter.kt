@@ -357,7 +357,8 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
                     }
                     it
                 }
-                .subscribeSafe {
+                // A result missing from the local EPG completes empty: its error snackbar.
+                .subscribeSafe(onComplete = { withView { it.snackbar(R.string.e12) } }) {
                     // endTimestamp is in seconds, so the current time in milliseconds is divided
                     // by 1000 before comparing.
                     val isFinishedBroadcast = gEpg.endTimestamp < System.currentTimeMillis() / 1000
