@@ -99,8 +99,10 @@ data class Epg(
             // The lock schedule is looked up at the programme's midpoint. An empty range means the
             // whole channel is locked, not that nothing is.
             val lockedRange = getLockedRange((startMillis + endMillis) / 2)
+            // A lock running past midnight began the day before for the programmes after midnight.
+            val lockedRangeBefore = getLockedRange((startMillis + endMillis) / 2 - 86400000L)
             channel?.let {
-                return it.locked && (startMillis in lockedRange || endMillis in lockedRange || lockedRange == LongRange.EMPTY)
+                return it.locked && (startMillis in lockedRange || endMillis in lockedRange || startMillis in lockedRangeBefore || endMillis in lockedRangeBefore || lockedRange == LongRange.EMPTY)
             }
             return false
         }
