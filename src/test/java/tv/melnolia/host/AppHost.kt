@@ -116,7 +116,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
     }
 
-    private enum class State { RESUMED, STOPPED, DESTROYED }
+    private enum class State { RESUMED, PAUSED, STOPPED, DESTROYED }
 
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent,
                         val caller: Entry?, val requestCode: Int) {
@@ -290,7 +290,10 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             val index = stack.indexOfLast { it.activity.javaClass == cls && it.state != State.DESTROYED }
             if (index >= 0) stack.subList(index, stack.size).forEach { it.activity.finish() }
         }
-        if (caller != null && caller.state == State.RESUMED) caller.controller.pause()
+        if (caller != null && caller.state == State.RESUMED) {
+            caller.controller.pause()
+            caller.state = State.PAUSED
+        }
         started += cls
         val controller = Robolectric.buildActivity(cls, intent).setup()
         stack += Entry(controller, intent, caller, requestCode)
@@ -298,7 +301,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             when {
                 entry.state == State.DESTROYED -> {}
                 entry.activity.isFinishing -> finish(entry)
-                entry.state == State.RESUMED -> {
+                entry.state == State.RESUMED || entry.state == State.PAUSED -> {
                     entry.controller.stop()
                     entry.state = State.STOPPED
                 }
@@ -533,6 +536,26 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         val down = SystemClock.uptimeMillis()
         ShadowUiAutomation.injectInputEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
         ShadowUiAutomation.injectInputEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
+        pump()
+    }
+
+    /** Types [digits] on the keyboard, each into the view that has the focus when its key comes. */
+    fun typeKeys(digits: String) {
+        for (digit in digits) {
+            val code = KeyEvent.KEYCODE_0 + (digit - '0')
+            val down = SystemClock.uptimeMillis()
+            ShadowUiAutomation.injectInputEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0))
+            ShadowUiAutomation.injectInputEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0))
+            pump()
+        }
+    }
+
+    /** Leaves the app for [seconds] (the Home key: the top activity is paused and stopped), then returns to it. */
+    fun background(seconds: Double) {
+        val top = stack.last()
+        top.controller.pause().stop()
+        top.state = State.STOPPED
+        Thread.sleep((seconds * 1000).toLong())
         pump()
     }
 

@@ -1,0 +1,95 @@
+package tv.melnolia.android.ui.unlock
+
+import android.widget.EditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tv.melnolia.android.ui.home.HomeActivity
+import tv.melnolia.host.AppHost
+import tv.melnolia.stub.server.StubServer
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * The parental PIN: the stand-in's Late Cinema is locked from two hours before now to two hours
+ * after (its own data locks it 22:00-06:00), so its current programme is locked whatever the clock
+ * says; the stand-in user anna's PIN is 1234.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ParentalPinTest {
+    private val lateCinemaStream = "/stream/live/6/"
+
+    private fun start(): AppHost {
+        val data = JsonParser().parse(StubServer::class.java.getResource("/data.json")!!.readText()).asJsonObject
+        val hours = SimpleDateFormat("HH:mm")
+        val now = System.currentTimeMillis()
+        data.getAsJsonArray("channels").map { it.asJsonObject }.first { it["name"].asString == "Late Cinema" }
+                .add("parental_lock", JsonObject().apply {
+                    addProperty("from", hours.format(Date(now - 2 * 3600_000L)))
+                    addProperty("to", hours.format(Date(now + 2 * 3600_000L)))
+                })
+        val file = File.createTempFile("melnolia-pin", ".json").apply { deleteOnExit() }
+        file.writeText(data.toString())
+        System.setProperty("melnolia.stub.data", file.path)
+        val host = AppHost.start()
+        host.waitUntil { host.findOrNull("login_username_field") != null }
+        host.type("login_username_field", "anna")
+        host.type("login_password_field", "anna-pass")
+        host.tap("login_button")
+        host.waitUntil(60.0) { host.activity is HomeActivity && host.findOrNull("Late Cinema") != null }
+        return host
+    }
+
+    @After
+    fun clearData() {
+        System.clearProperty("melnolia.stub.data")
+    }
+
+    /** Taps the locked channel and types [pin] on the keyboard from the first PIN field on. */
+    private fun AppHost.tapLateCinemaAndEnter(pin: String) {
+        tap("Late Cinema")
+        waitUntil { activity is UnlockActivity }
+        tap("et_pin1")
+        typeKeys(pin)
+    }
+
+    private fun AppHost.loadsLateCinema() = server.requests().any { lateCinemaStream in it }
+
+    @Test
+    fun theRightPinPlaysTheLockedChannel() = start().use { host ->
+        host.tapLateCinemaAndEnter("1234")
+
+        host.waitUntil(20.0) { host.activity is HomeActivity && host.loadsLateCinema() }
+    }
+
+    @Test
+    fun aWrongPinIsRefusedAndTheFieldsCleared() = start().use { host ->
+        host.tapLateCinemaAndEnter("1243")
+
+        host.waitForText("The PIN could not be confirmed. Please try again.")
+        host.settle()
+        assertTrue(host.activity is UnlockActivity)
+        assertEquals(listOf("", "", "", ""), (1..4).map { (host.find("et_pin$it") as EditText).text.toString() })
+        assertFalse(host.loadsLateCinema())
+    }
+
+    @Test
+    fun theAppLocksAgainAfterMoreThanTwoSecondsInTheBackground() = start().use { host ->
+        host.tapLateCinemaAndEnter("1234")
+        host.waitUntil(20.0) { host.activity is HomeActivity && host.loadsLateCinema() }
+
+        host.background(2.5)
+        host.tap("Kids Zone")
+        host.settle()
+        host.tap("Late Cinema")
+
+        host.waitUntil { host.activity is UnlockActivity }
+    }
+}
