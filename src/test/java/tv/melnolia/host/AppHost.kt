@@ -520,6 +520,32 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         pump()
     }
 
+    /** Drags the list an id name (or a text in it) names up (to its later rows) or down. */
+    fun scroll(idNameOrText: String, direction: String) {
+        val list = generateSequence(find(idNameOrText)) { it.parent as? View }.firstOrNull { it is RecyclerView }
+                ?: throw AssertionError("\"$idNameOrText\" is no list. ${describe()}")
+        val location = IntArray(2)
+        list.getLocationOnScreen(location)
+        val x = location[0] + list.width / 2f
+        val (from, to) = when (direction) {
+            "up" -> 0.8f to 0.2f
+            "down" -> 0.2f to 0.8f
+            else -> throw IllegalArgumentException("scroll direction is up or down, not $direction")
+        }
+        val y0 = location[1] + list.height * from
+        val y1 = location[1] + list.height * to
+        val down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x, y0)
+        val steps = 10
+        for (i in 1..steps) {
+            hold(16)
+            touch(down, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / steps)
+        }
+        hold(16)
+        touch(down, MotionEvent.ACTION_UP, x, y1)
+        pump()
+    }
+
     /** Taps the field an id name (or text or hint) names and replaces its text with [text]. */
     fun type(idNameOrText: String, text: String) {
         val view = find(idNameOrText)

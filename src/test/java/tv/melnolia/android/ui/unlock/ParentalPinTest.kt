@@ -1,5 +1,6 @@
 package tv.melnolia.android.ui.unlock
 
+import android.support.v7.widget.RecyclerView
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,8 +26,11 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class ParentalPinTest {
     private val lateCinemaStream = "/stream/live/6/"
+    /** What the live list shows for a locked programme while the app is not unlocked. */
+    private val locked = "Locked programme"
 
-    private fun start(): AppHost {
+    /** Starts the app on that data, logs anna in and waits for the live list with the locked row. */
+    private fun withLateCinemaLocked(test: (AppHost) -> Unit) {
         val data = JsonParser().parse(StubServer::class.java.getResource("/data.json")!!.readText()).asJsonObject
         val hours = SimpleDateFormat("HH:mm")
         val now = System.currentTimeMillis()
@@ -38,13 +42,14 @@ class ParentalPinTest {
         val file = File.createTempFile("melnolia-pin", ".json").apply { deleteOnExit() }
         file.writeText(data.toString())
         System.setProperty("melnolia.stub.data", file.path)
-        val host = AppHost.start()
-        host.waitUntil { host.findOrNull("login_username_field") != null }
-        host.type("login_username_field", "anna")
-        host.type("login_password_field", "anna-pass")
-        host.tap("login_button")
-        host.waitUntil(60.0) { host.activity is HomeActivity && host.findOrNull("Late Cinema") != null }
-        return host
+        AppHost.start().use { host ->
+            host.waitUntil { host.findOrNull("login_username_field") != null }
+            host.type("login_username_field", "anna")
+            host.type("login_password_field", "anna-pass")
+            host.tap("login_button")
+            host.waitUntil(60.0) { host.activity is HomeActivity && host.findOrNull(locked) != null }
+            test(host)
+        }
     }
 
     @After
@@ -52,9 +57,9 @@ class ParentalPinTest {
         System.clearProperty("melnolia.stub.data")
     }
 
-    /** Taps the locked channel and types [pin] on the keyboard from the first PIN field on. */
+    /** Taps the locked channel's row and types [pin] on the keyboard from the first PIN field on. */
     private fun AppHost.tapLateCinemaAndEnter(pin: String) {
-        tap("Late Cinema")
+        tap(locked)
         waitUntil { activity is UnlockActivity }
         tap("et_pin1")
         typeKeys(pin)
@@ -63,14 +68,14 @@ class ParentalPinTest {
     private fun AppHost.loadsLateCinema() = server.requests().any { lateCinemaStream in it }
 
     @Test
-    fun theRightPinPlaysTheLockedChannel() = start().use { host ->
+    fun theRightPinPlaysTheLockedChannel() = withLateCinemaLocked { host ->
         host.tapLateCinemaAndEnter("1234")
 
         host.waitUntil(20.0) { host.activity is HomeActivity && host.loadsLateCinema() }
     }
 
     @Test
-    fun aWrongPinIsRefusedAndTheFieldsCleared() = start().use { host ->
+    fun aWrongPinIsRefusedAndTheFieldsCleared() = withLateCinemaLocked { host ->
         host.tapLateCinemaAndEnter("1243")
 
         host.waitForText("The PIN could not be confirmed. Please try again.")
@@ -81,14 +86,16 @@ class ParentalPinTest {
     }
 
     @Test
-    fun theAppLocksAgainAfterMoreThanTwoSecondsInTheBackground() = start().use { host ->
+    fun theAppLocksAgainAfterMoreThanTwoSecondsInTheBackground() = withLateCinemaLocked { host ->
         host.tapLateCinemaAndEnter("1234")
         host.waitUntil(20.0) { host.activity is HomeActivity && host.loadsLateCinema() }
 
         host.background(2.5)
-        host.tap("Kids Zone")
+        // Another channel first: tapping the channel already playing does nothing.
+        host.tap((host.find("live_list") as RecyclerView).getChildAt(0))
         host.settle()
-        host.tap("Late Cinema")
+        host.scroll("live_list", "up")
+        host.tap(locked)
 
         host.waitUntil { host.activity is UnlockActivity }
     }
