@@ -3,8 +3,6 @@ package tv.melnolia.android.ui.unlock
 import android.support.v7.widget.RecyclerView
 import android.widget.EditText
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,8 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tv.melnolia.android.ui.home.HomeActivity
 import tv.melnolia.host.AppHost
-import tv.melnolia.stub.server.StubServer
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -31,17 +27,15 @@ class ParentalPinTest {
 
     /** Starts the app on that data, logs anna in and waits for the live list with the locked row. */
     private fun withLateCinemaLocked(test: (AppHost) -> Unit) {
-        val data = JsonParser().parse(StubServer::class.java.getResource("/data.json")!!.readText()).asJsonObject
         val hours = SimpleDateFormat("HH:mm")
         val now = System.currentTimeMillis()
-        data.getAsJsonArray("channels").map { it.asJsonObject }.first { it["name"].asString == "Late Cinema" }
-                .add("parental_lock", JsonObject().apply {
-                    addProperty("from", hours.format(Date(now - 2 * 3600_000L)))
-                    addProperty("to", hours.format(Date(now + 2 * 3600_000L)))
-                })
-        val file = File.createTempFile("melnolia-pin", ".json").apply { deleteOnExit() }
-        file.writeText(data.toString())
-        System.setProperty("melnolia.stub.data", file.path)
+        AppHost.editData { data ->
+            data.getAsJsonArray("channels").map { it.asJsonObject }.first { it["name"].asString == "Late Cinema" }
+                    .add("parental_lock", JsonObject().apply {
+                        addProperty("from", hours.format(Date(now - 2 * 3600_000L)))
+                        addProperty("to", hours.format(Date(now + 2 * 3600_000L)))
+                    })
+        }
         AppHost.start().use { host ->
             host.waitUntil { host.findOrNull("login_username_field") != null }
             host.type("login_username_field", "anna")
@@ -50,11 +44,6 @@ class ParentalPinTest {
             host.waitUntil(60.0) { host.activity is HomeActivity && host.findOrNull(locked) != null }
             test(host)
         }
-    }
-
-    @After
-    fun clearData() {
-        System.clearProperty("melnolia.stub.data")
     }
 
     /** Taps the locked channel's row and types [pin] on the keyboard from the first PIN field on. */
