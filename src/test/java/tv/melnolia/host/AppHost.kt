@@ -144,7 +144,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
     }
 
-    private enum class State { RESUMED, STOPPED, DESTROYED }
+    private enum class State { RESUMED, PAUSED, STOPPED, DESTROYED }
 
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent,
                         val caller: Entry?, val requestCode: Int) {
@@ -356,7 +356,10 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             val index = stack.indexOfLast { it.activity.javaClass == cls && it.state != State.DESTROYED }
             if (index >= 0) stack.subList(index, stack.size).forEach { it.activity.finish() }
         }
-        if (caller != null && caller.state == State.RESUMED) caller.controller.pause()
+        if (caller != null && caller.state == State.RESUMED) {
+            caller.controller.pause()
+            caller.state = State.PAUSED
+        }
         started += cls
         val controller = Robolectric.buildActivity(cls, intent).setup()
         stack += Entry(controller, intent, caller, requestCode)
@@ -364,7 +367,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             when {
                 entry.state == State.DESTROYED -> {}
                 entry.activity.isFinishing -> finish(entry)
-                entry.state == State.RESUMED -> {
+                entry.state == State.RESUMED || entry.state == State.PAUSED -> {
                     entry.controller.stop()
                     entry.state = State.STOPPED
                 }
@@ -636,6 +639,32 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         pump()
     }
 
+    /** Drags the list an id name (or a text in it) names up (to its later rows) or down. */
+    fun scroll(idNameOrText: String, direction: String) {
+        val list = generateSequence(find(idNameOrText)) { it.parent as? View }.firstOrNull { it is RecyclerView }
+                ?: throw AssertionError("\"$idNameOrText\" is no list. ${describe()}")
+        val location = IntArray(2)
+        list.getLocationOnScreen(location)
+        val x = location[0] + list.width / 2f
+        val (from, to) = when (direction) {
+            "up" -> 0.8f to 0.2f
+            "down" -> 0.2f to 0.8f
+            else -> throw IllegalArgumentException("scroll direction is up or down, not $direction")
+        }
+        val y0 = location[1] + list.height * from
+        val y1 = location[1] + list.height * to
+        val down = SystemClock.uptimeMillis()
+        touch(down, MotionEvent.ACTION_DOWN, x, y0)
+        val steps = 10
+        for (i in 1..steps) {
+            hold(16)
+            touch(down, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / steps)
+        }
+        hold(16)
+        touch(down, MotionEvent.ACTION_UP, x, y1)
+        pump()
+    }
+
     /** Taps the field an id name (or text or hint) names and replaces its text with [text]. */
     fun type(idNameOrText: String, text: String) {
         val view = find(idNameOrText)
@@ -652,6 +681,26 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         val down = SystemClock.uptimeMillis()
         ShadowUiAutomation.injectInputEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
         ShadowUiAutomation.injectInputEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0))
+        pump()
+    }
+
+    /** Types [digits] on the keyboard, each into the view that has the focus when its key comes. */
+    fun typeKeys(digits: String) {
+        for (digit in digits) {
+            val code = KeyEvent.KEYCODE_0 + (digit - '0')
+            val down = SystemClock.uptimeMillis()
+            ShadowUiAutomation.injectInputEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0))
+            ShadowUiAutomation.injectInputEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0))
+            pump()
+        }
+    }
+
+    /** Leaves the app for [seconds] (the Home key: the top activity is paused and stopped), then returns to it. */
+    fun background(seconds: Double) {
+        val top = stack.last()
+        top.controller.pause().stop()
+        top.state = State.STOPPED
+        Thread.sleep((seconds * 1000).toLong())
         pump()
     }
 
