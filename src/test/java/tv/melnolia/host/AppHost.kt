@@ -547,8 +547,12 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     /** Taps [view] at [across] of its width (the middle by default). */
     fun tap(view: View, across: Float = 0.5f) {
-        // Across the view's place: a list row swiped aside shows what is under it there.
-        val (x, y) = center(view).let { (x, y) -> x - view.translationX + view.width * (across - 0.5f) to y }
+        // Across the view's place: a list row swiped aside shows what is under it there. Its shown
+        // part is only what is left of it on screen, so its place is taken from where it lies.
+        val (x, y) = center(view).let { (x, y) ->
+            if (view.translationX == 0f) x + view.width * (across - 0.5f) to y
+            else IntArray(2).also { view.getLocationOnScreen(it) }[0] - view.translationX + view.width * across to y
+        }
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y)
         hold(50)
