@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowUiAutomation
 import org.robolectric.util.ReflectionHelpers
 import org.xmlpull.v1.XmlPullParser
 import tv.melnolia.android.ConfigCompat
+import tv.melnolia.android.R
 import tv.melnolia.android.model.sync.SyncService
 import tv.melnolia.common.util.Config
 import tv.melnolia.stub.server.StubServer
@@ -576,6 +577,16 @@ class AppHost private constructor(val server: StubServer) : Closeable {
                 ?: throw AssertionError("No list row $position on screen. ${describe()}")
     } ?: generateSequence(find(rowIndexOrText)) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
     ?: throw AssertionError("\"$rowIndexOrText\" is not in a list row. ${describe()}")
+
+    /**
+     * Taps the [button]-th of the buttons a list draws under a row swiped open (see [row] and
+     * [swipe]), counted from the right from 1; each is the app's swipe_button_width wide.
+     */
+    fun tapUnder(rowIndexOrText: String, button: Int) {
+        val row = row(rowIndexOrText)
+        val width = app.resources.getDimension(R.dimen.swipe_button_width)
+        tap(row, across = 1 - width * (button - 0.5f) / row.width)
+    }
 
     /** Long-presses a list row and drags it, a step at a time, past the middle of the row [to] (see [row]). */
     fun drag(from: String, to: String) {

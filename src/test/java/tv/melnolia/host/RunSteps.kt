@@ -43,6 +43,7 @@ class RunSteps {
             "tap" -> host.tap(rest)
             "longpress" -> host.longPress(rest)
             "swipe" -> host.swipe(rest.substringBeforeLast(' ').trim(), rest.substringAfterLast(' '))
+            "tapunder" -> host.tapUnder(rest.substringBeforeLast(' ').trim(), rest.substringAfterLast(' ').toInt())
             "type" -> host.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))
             "back" -> host.back()
             "wait" -> host.wait(rest.toDouble())
@@ -51,7 +52,7 @@ class RunSteps {
                 host.screenshot(it)
                 println("Saved ${it.absolutePath}")
             }
-            else -> throw IllegalArgumentException("Unknown step \"$command\": tap, longpress, swipe, type, back, wait, waitfor, screenshot")
+            else -> throw IllegalArgumentException("Unknown step \"$command\": tap, longpress, swipe, tapunder, type, back, wait, waitfor, screenshot")
         }
     }
 

@@ -32,7 +32,7 @@ class RecordingTest {
         logIn(host)
         val before = recordings(host).map { it.getLong("id") }
         val title = host.row("$lateCinema").findViewById<TextView>(R.id.channel_title).text.toString()
-        tapSwipeButton(host, lateCinema, 1)
+        tapSwipeButton(host, lateCinema, 2)
         assertTrue("Recording the programme…" in host.visibleTexts())
         host.waitUntil { recordings(host).size == 3 && "Recording the programme…" !in host.visibleTexts() }
         val added = recordings(host).single { it.getLong("id") !in before }
@@ -54,13 +54,13 @@ class RecordingTest {
         host.tap("tab_recording")
         host.waitUntil { "Space left: 6 h" in host.visibleTexts() }
 
-        tapSwipeButton(host, harbour, 1)
+        tapSwipeButton(host, harbour, 2)
         host.waitForText("Delete the recording of Harbour Lights?")
         host.tap("Cancel")
         host.settle()
         assertEquals(2, recordings(host).size)
 
-        tapSwipeButton(host, harbour, 1)
+        tapSwipeButton(host, harbour, 2)
         host.waitForText("Delete the recording of Harbour Lights?")
         host.tap("OK")
         host.waitUntil { "Space left: 8 h" in host.visibleTexts() }
@@ -72,7 +72,7 @@ class RecordingTest {
     @Test
     fun aRecordingTheServiceRefusesShowsTheFailureDialog() = AppHost.start().use { host ->
         logIn(host)
-        tapSwipeButton(host, sportPlus, 1)
+        tapSwipeButton(host, sportPlus, 2)
         host.waitForText("The programme could not be recorded.")
         assertEquals(2, recordings(host).size)
         host.tap("OK")
@@ -87,12 +87,10 @@ class RecordingTest {
 
     private fun list(host: AppHost, id: String) = host.find(id) as RecyclerView
 
-    /** Swipes the row open and taps the button drawn under it, [fromRight] 0 being the rightmost (Detail). */
-    private fun tapSwipeButton(host: AppHost, position: Int, fromRight: Int) {
+    /** Swipes the row open and taps the [button]-th button under it from the right: 1 Detail, 2 Record or Delete. */
+    private fun tapSwipeButton(host: AppHost, position: Int, button: Int) {
         host.swipe("$position", "left")
-        val row = host.row("$position")
-        val width = host.app.resources.getDimension(R.dimen.swipe_button_width)
-        host.tap(row, across = 1 - width * (fromRight + 0.5f) / row.width)
+        host.tapUnder("$position", button)
     }
 
     /** The recordings the stand-in holds for the logged-in device. */
