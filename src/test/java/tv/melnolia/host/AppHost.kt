@@ -238,13 +238,24 @@ class AppHost private constructor(val server: StubServer) : Closeable {
      * Draws the windows that changed, as the display does each frame: what views set while they
      * draw (a list's swipe underlay and the row's offset over it) takes effect then. The canvas
      * has no bitmap: nothing needs the pixels, and Robolectric's legacy bitmap fails on shapes
-     * drawn past its edges.
+     * drawn past its edges. In native graphics mode (run.sh) a canvas without a bitmap clips every
+     * view away, so there it draws into one the window's size; and as hardware-accelerated views
+     * there don't mark their window dirty, a window is drawn when any of its views is.
      */
     private fun draw() {
         for (root in windows()) {
-            if (root.isDirty) root.draw(Canvas())
+            if (viewsOf(root).none { it.isDirty }) continue
+            if (!native) root.draw(Canvas())
+            else if (root.width > 0 && root.height > 0) root.draw(Canvas(pixels(root.width, root.height)))
         }
     }
+
+    private val native get() = ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE
+
+    private var pixels: Bitmap? = null
+
+    private fun pixels(width: Int, height: Int): Bitmap = pixels?.takeIf { it.width == width && it.height == height }
+            ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { pixels = it }
 
     /** Advances the views' scroll animations (computeScroll), as drawing each frame on a screen does. */
     private fun frame() = windows().forEach { root -> viewsOf(root).forEach { it.computeScroll() } }
