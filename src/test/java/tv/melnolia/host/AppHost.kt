@@ -548,7 +548,11 @@ class AppHost private constructor(val server: StubServer) : Closeable {
     /** Taps [view] at [across] of its width (the middle by default). */
     fun tap(view: View, across: Float = 0.5f) {
         // Across the view's place: a list row swiped aside shows what is under it there.
-        val (x, y) = center(view).let { (x, y) -> x - view.translationX + view.width * (across - 0.5f) to y }
+        val (x, y) = if (across == 0.5f && view.translationX == 0f) center(view) else {
+            val location = IntArray(2)
+            view.getLocationOnScreen(location)
+            location[0] - view.translationX + view.width * across to location[1] + view.height / 2f
+        }
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y)
         hold(50)

@@ -87,9 +87,11 @@ class PlaybackTest {
         host.waitUntil { host.playback().any { it.startsWith("/stream/") } }
         val epg = player.channel.currentEpg!!
         assertTrue(player.isArchive() && player.channel.id == 5L && epg.name == programme.text)
-        assertEquals(listOf("/supervisor/generate/${Config.token}/5/${epg.startTimestamp}/${epg.endTimestamp} -> 200",
-                "/session/register/${Config.token} -> 200",
-                "/stream/archive/5/${epg.startTimestamp - 60}/${epg.endTimestamp + 60}/adaptive.m3u8 -> 200"), host.playback())
+        // The session may be registered before the supervisor is asked (by the player's first, live
+        // loader) or after it; the archive stream comes last.
+        assertEquals(setOf("/supervisor/generate/${Config.token}/5/${epg.startTimestamp}/${epg.endTimestamp} -> 200",
+                "/session/register/${Config.token} -> 200"), host.playback().dropLast(1).toSet())
+        assertEquals("/stream/archive/5/${epg.startTimestamp - 60}/${epg.endTimestamp + 60}/adaptive.m3u8 -> 200", host.playback().last())
     }
 
     /** The views on screen with the id [name]. */
