@@ -1,6 +1,5 @@
 package tv.melnolia.android.ui.unlock
 
-import android.support.v7.widget.RecyclerView
 import android.widget.EditText
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -37,10 +36,7 @@ class ParentalPinTest {
                     })
         }
         AppHost.start().use { host ->
-            host.waitUntil { host.findOrNull("login_username_field") != null }
-            host.type("login_username_field", "anna")
-            host.type("login_password_field", "anna-pass")
-            host.tap("login_button")
+            host.logIn("anna", "anna-pass")
             host.waitUntil(60.0) { host.activity is HomeActivity && host.findOrNull(locked) != null }
             test(host)
         }
@@ -81,7 +77,7 @@ class ParentalPinTest {
 
         host.background(2.5)
         // Another channel first: tapping the channel already playing does nothing.
-        host.tap((host.find("live_list") as RecyclerView).getChildAt(0))
+        host.tap(host.row("0"))
         host.settle()
         host.scroll("live_list", "up")
         host.tap(locked)
