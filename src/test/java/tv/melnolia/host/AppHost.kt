@@ -547,11 +547,11 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     /** Taps [view] at [across] of its width (the middle by default). */
     fun tap(view: View, across: Float = 0.5f) {
-        // Across the view's place: a list row swiped aside shows what is under it there.
-        val (x, y) = if (across == 0.5f && view.translationX == 0f) center(view) else {
-            val location = IntArray(2)
-            view.getLocationOnScreen(location)
-            location[0] - view.translationX + view.width * across to location[1] + view.height / 2f
+        // Across the view's place: a list row swiped aside shows what is under it there. Its shown
+        // part is only what is left of it on screen, so its place is taken from where it lies.
+        val (x, y) = center(view).let { (x, y) ->
+            if (view.translationX == 0f) x + view.width * (across - 0.5f) to y
+            else IntArray(2).also { view.getLocationOnScreen(it) }[0] - view.translationX + view.width * across to y
         }
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y)
