@@ -186,6 +186,17 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         })
     }
 
+    /** An uncaught exception on a background thread ends the app, as on a device: [pump] throws it. */
+    private val crash = AtomicReference<Pair<Thread, Throwable>>()
+    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            crash.compareAndSet(null, thread to e)
+            uncaughtHandler?.uncaughtException(thread, e) ?: e.printStackTrace()
+        }
+    }
+
     /** The activity on top (resumed). */
     val activity: Activity
         get() = stack.lastOrNull()?.activity ?: throw IllegalStateException("No activity is running")
@@ -206,8 +217,12 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     // ------------------------------------------------------------------ time
 
-    /** Runs the main looper up to now (its clock follows the real one), then follows activities and syncs. */
+    /**
+     * Runs the main looper up to now (its clock follows the real one), then follows activities and
+     * syncs; an exception of the app's main thread or a crash of another comes out of here.
+     */
     fun pump() {
+        crash.getAndSet(null)?.let { (thread, e) -> throw AssertionError("The app crashed on thread ${thread.name}", e) }
         repeat(20) {
             val now = System.nanoTime()
             mainLooper.idleFor(Duration.ofNanos(now - lastPump))
@@ -217,18 +232,15 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
     }
 
-    private var frame: Bitmap? = null
-
     /**
      * Draws the windows that changed, as the display does each frame: what views set while they
-     * draw (a list's swipe underlay and the row's offset over it) takes effect then.
+     * draw (a list's swipe underlay and the row's offset over it) takes effect then. The canvas
+     * has no bitmap: nothing needs the pixels, and Robolectric's legacy bitmap fails on shapes
+     * drawn past its edges.
      */
     private fun draw() {
         for (root in windows()) {
-            if (!root.isDirty || root.width == 0 || root.height == 0) continue
-            val bitmap = frame?.takeIf { it.width >= root.width && it.height >= root.height }
-                    ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
-            root.draw(Canvas(bitmap))
+            if (root.isDirty) root.draw(Canvas())
         }
     }
 
@@ -590,6 +602,14 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         pump()
     }
 
+    /** Logs in as [user] on the login screen the app comes to. */
+    fun logIn(user: String, password: String) {
+        waitUntil { findOrNull("login_username_field") != null }
+        type("login_username_field", user)
+        type("login_password_field", password)
+        tap("login_button")
+    }
+
     /** Taps the field an id name (or text or hint) names and replaces its text with [text]. */
     fun type(idNameOrText: String, text: String) {
         val view = find(idNameOrText)
@@ -644,22 +664,26 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     override fun close() = stop()
 
-    /** Ends the activities, waits for running syncs, and stops the stand-in service. */
+    /** Waits for running syncs, ends the activities, and stops the stand-in service. */
     fun stop() {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (syncing && System.nanoTime() < end) {
-            pump()
-            Thread.sleep(10)
+        try {
+            val end = System.nanoTime() + 10_000_000_000L
+            while (syncing && System.nanoTime() < end) {
+                pump()
+                Thread.sleep(10)
+            }
+            for (entry in stack.asReversed().toList()) {
+                entry.activity.finish()
+                finish(entry)
+            }
+            mainLooper.idle()
+        } finally {
+            server.stop()
+            probe.stop(0)
+            ProxySelector.setDefault(proxySelector)
+            Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
+            System.clearProperty("melnolia.api.url")
+            System.clearProperty("melnolia.stub.data")
         }
-        for (entry in stack.asReversed().toList()) {
-            entry.activity.finish()
-            finish(entry)
-        }
-        mainLooper.idle()
-        server.stop()
-        probe.stop(0)
-        ProxySelector.setDefault(proxySelector)
-        System.clearProperty("melnolia.api.url")
-        System.clearProperty("melnolia.stub.data")
     }
 }
