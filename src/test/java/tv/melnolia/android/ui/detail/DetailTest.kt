@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tv.melnolia.android.R
 import tv.melnolia.android.ui.home.HomeActivity
-import tv.melnolia.android.ui.login.LoginActivity
 import tv.melnolia.host.AppHost
 import tv.melnolia.stub.server.StubServer
 
@@ -25,13 +24,9 @@ import tv.melnolia.stub.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
 
-    private fun AppHost.logIn() {
-        waitUntil { activity is LoginActivity }
-        type("login_username_field", "anna")
-        type("login_password_field", "anna-pass")
-        tap("login_button")
-        waitUntil(60.0) { activity is HomeActivity }
-        settle()
+    private fun AppHost.openHome() {
+        logIn("anna", "anna-pass")
+        waitUntil(60.0) { activity is HomeActivity && findOrNull("channel_title") != null }
     }
 
     /** The texts of [textId] in the rows of the list [listId] shows. */
@@ -47,7 +42,7 @@ class DetailTest {
 
     @Test
     fun channelsProgrammeShowsItsAboutEpisodesAndSimilarOnes() = AppHost.start().use { host ->
-        host.logIn()
+        host.openHome()
         // Kids Zone, the fifth channel: no other channel airs its programmes.
         val title = host.row("4").findViewById<TextView>(R.id.channel_title).text.toString()
         val programme = programmes.first { it.str("name") == title }
@@ -75,7 +70,7 @@ class DetailTest {
 
     @Test
     fun trailerOpensInTheYouTubeAppWhenOneIsInstalledElseInTheBrowser() = AppHost.start().use { host ->
-        host.logIn()
+        host.openHome()
         host.tap("tab_search")
         host.type("search_bar", "Lighthouse")
         host.waitForText("The Lighthouse Keeper")

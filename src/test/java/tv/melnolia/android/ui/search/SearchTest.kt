@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tv.melnolia.android.R
 import tv.melnolia.android.ui.home.HomeActivity
-import tv.melnolia.android.ui.login.LoginActivity
 import tv.melnolia.common.util.Config
 import tv.melnolia.host.AppHost
 import tv.melnolia.stub.server.StubServer
@@ -33,12 +32,8 @@ class SearchTest {
             .map { it.get("name").asString }
 
     private fun AppHost.openSearch() {
-        waitUntil { activity is LoginActivity }
-        type("login_username_field", "anna")
-        type("login_password_field", "anna-pass")
-        tap("login_button")
-        waitUntil(60.0) { activity is HomeActivity }
-        settle()
+        logIn("anna", "anna-pass")
+        waitUntil(60.0) { activity is HomeActivity && findOrNull("channel_title") != null }
         tap("tab_search")
     }
 
