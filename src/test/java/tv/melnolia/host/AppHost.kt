@@ -234,15 +234,22 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     /**
      * Draws the windows that changed, as the display does each frame: what views set while they
-     * draw (a list's swipe underlay and the row's offset over it) takes effect then. The canvas
-     * has no bitmap: nothing needs the pixels, and Robolectric's legacy bitmap fails on shapes
-     * drawn past its edges.
+     * draw (a list's swipe underlay and the row's offset over it, a pager's scroll) takes effect
+     * then. The canvas has no bitmap: nothing needs the pixels, and Robolectric's legacy bitmap
+     * fails on shapes drawn past its edges; native graphics clip such a canvas to nothing, so there
+     * it draws on a bitmap the window's size.
      */
     private fun draw() {
         for (root in windows()) {
-            if (root.isDirty) root.draw(Canvas())
+            if (root.isDirty) root.draw(if (native) Canvas(frame(root)) else Canvas())
         }
     }
+
+    private val native = ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE
+    private var frame: Bitmap? = null
+
+    private fun frame(root: View) = frame?.takeIf { it.width == root.width && it.height == root.height }
+            ?: Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also { frame = it }
 
     /** Keeps the app running for [seconds]. */
     fun wait(seconds: Double) {
