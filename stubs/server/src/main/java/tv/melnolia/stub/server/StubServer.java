@@ -743,7 +743,7 @@ public final class StubServer {
         o.addProperty("id", p.id);
         o.addProperty("broadcastId", b.id);
         o.addProperty("recordedId", 0);
-        o.addProperty("nameOriginal", p.originalName);
+        o.addProperty("nameOriginal", p.originalName.equals(p.name) ? null : p.originalName); // only a different one
         o.addProperty("name", p.name);
         o.addProperty("shortDescription", b.episode >= 0 ? b.episodeName() + ". " + b.episodeDescription() : p.description);
         o.addProperty("longDescription", p.longDescription);
@@ -752,9 +752,10 @@ public final class StubServer {
         o.addProperty("length", p.length);
         o.addProperty("year", p.year);
         o.addProperty("format", p.format);
-        o.addProperty("director", p.director);
-        o.addProperty("script", p.script);
-        o.addProperty("actors", p.actors);
+        // What the programme lacks is left out, as the service does (the app hides those sections).
+        o.addProperty("director", p.director.isEmpty() ? null : p.director);
+        o.addProperty("script", p.script.isEmpty() ? null : p.script);
+        o.addProperty("actors", p.actors.isEmpty() ? null : p.actors);
         o.addProperty("csfdRating", p.rating);
         o.addProperty("trailerUrl", p.trailer ? "https://www.youtube.com/watch?v=melnolia" + p.id : null); // the service links YouTube trailers
         JsonObject images = new JsonObject();
