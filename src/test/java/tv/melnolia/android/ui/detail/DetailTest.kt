@@ -27,6 +27,9 @@ class DetailTest {
     private fun AppHost.openHome() {
         logIn("anna", "anna-pass")
         waitUntil(60.0) { activity is HomeActivity && findOrNull("channel_title") != null }
+        // Home syncs once more as it opens, and the list refreshes after it.
+        settle()
+        waitUntil(60.0) { !syncing }
     }
 
     /** The texts of [textId] in the rows of the list [listId] shows. */

@@ -34,6 +34,9 @@ class SearchTest {
     private fun AppHost.openSearch() {
         logIn("anna", "anna-pass")
         waitUntil(60.0) { activity is HomeActivity && findOrNull("channel_title") != null }
+        // Home syncs once more as it opens; a sync that brings channel changes clears the query.
+        settle()
+        waitUntil(60.0) { !syncing }
         tap("tab_search")
     }
 
