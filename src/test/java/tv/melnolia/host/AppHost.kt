@@ -528,10 +528,19 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     fun tap(idNameOrText: String) = tap(find(idNameOrText))
 
-    /** Taps [view] at [across] of its width (the middle by default). */
-    fun tap(view: View, across: Float = 0.5f) {
-        // Across the view's place: a list row swiped aside shows what is under it there.
-        val (x, y) = center(view).let { (x, y) -> x - view.translationX + view.width * (across - 0.5f) to y }
+    fun tap(view: View) {
+        val (x, y) = center(view)
+        tapAt(x, y)
+    }
+
+    /** Taps what a list row swiped aside uncovers (see [row]), at [across] of the row's place. */
+    fun tapUnder(rowIndexOrText: String, across: Float) {
+        val row = row(rowIndexOrText)
+        val (x, y) = center(row)
+        tapAt(x - row.translationX + row.width * (across - 0.5f), y)
+    }
+
+    private fun tapAt(x: Float, y: Float) {
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y)
         hold(50)

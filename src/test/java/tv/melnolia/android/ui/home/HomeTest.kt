@@ -32,7 +32,7 @@ class HomeTest {
         host.tap(host.row("2"))
         host.waitUntil { host.findOrNull("home_player") != null }
         host.swipe("1", "left")
-        host.tap(host.row("1"), 0.95f)
+        host.tapUnder("1", 0.95f)
         host.waitUntil { home.currentFragment is DetailFragment }
 
         host.back()
