@@ -569,7 +569,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
     fun drag(from: String, to: String) {
         val (x, y0) = center(row(from))
         val target = row(to)
-        val y1 = center(target).second + Math.signum(center(target).second - y0) * target.height / 4
+        val middle = center(target).second
+        val y1 = middle + Math.signum(middle - y0) * target.height / 4
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y0)
         hold(ViewConfiguration.getLongPressTimeout() + 100L)
