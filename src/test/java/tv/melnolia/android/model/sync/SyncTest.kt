@@ -1,6 +1,8 @@
 package tv.melnolia.android.model.sync
 
 import com.google.gson.JsonArray
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +14,6 @@ import tv.melnolia.android.ui.splash.SplashActivity
 import tv.melnolia.common.util.Config
 import tv.melnolia.common.util.calcEpgStartDay
 import tv.melnolia.host.AppHost
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -35,11 +36,12 @@ class SyncTest {
             assertEquals(listOf(SplashActivity::class.java, HomeActivity::class.java), host.started.takeLast(2))
 
             val database = (host.activity as HomeActivity).presenter.database
-            val (channels, days, recordings) = Executors.newSingleThreadExecutor().submit<Triple<List<Long>, Set<Int>, List<Long>>> {
+            // Room refuses queries on the main thread.
+            val (channels, days, recordings) = Single.fromCallable {
                 Triple(database.channelDao().getAllChannels().blockingGet().map { it.id },
                         database.epgDao().fetchAll().map { it.startDay }.toSet(),
                         database.recordedDao().fetchAll().map { it.id_channel }.sorted())
-            }.get()
+            }.subscribeOn(Schedulers.io()).blockingGet()
             assertEquals(listOf(6L, 5L, 4L, 3L, 2L, 1L), channels)
             // Every day from epg_hours_back (72) before now to epg_hours_forward (72) after it.
             val now = System.currentTimeMillis()

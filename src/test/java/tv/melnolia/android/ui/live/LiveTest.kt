@@ -2,6 +2,8 @@ package tv.melnolia.android.ui.live
 
 import android.databinding.DataBindingUtil
 import android.widget.TextView
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +13,6 @@ import tv.melnolia.android.databinding.ItemChannelBinding
 import tv.melnolia.android.ui.home.HomeActivity
 import tv.melnolia.common.data.database.AppDatabase
 import tv.melnolia.host.AppHost
-import java.util.concurrent.Executors
 
 /**
  * The live tab's channel list after a sync against the stand-in, on a phone.
@@ -19,7 +20,8 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
 
-    private fun <T> AppDatabase.read(query: AppDatabase.() -> T): T = Executors.newSingleThreadExecutor().submit<T> { query() }.get()
+    /** Room refuses queries on the main thread. */
+    private fun <T : Any> AppDatabase.read(query: AppDatabase.() -> T): T = Single.fromCallable { query() }.subscribeOn(Schedulers.io()).blockingGet()
 
     private fun AppHost.home(): AppDatabase {
         logIn("anna", "anna-pass")
@@ -57,7 +59,7 @@ class LiveTest {
             AppHost.editData { it.getAsJsonArray("channels")[3].asJsonObject.addProperty("name", "Sport Plus HD") }
             host.back()
             host.launch()
-            host.waitUntil(60.0) { database.read { channelDao().getChannelById(4)?.name } == "Sport Plus HD" }
+            host.waitUntil(60.0) { database.read { channelDao().getChannelById(4)?.name.orEmpty() } == "Sport Plus HD" }
             host.settle()
             assertEquals(listOf(2L, 3L, 1L, 4L, 5L, 6L), database.read { channelDao().getAllChannels().blockingGet().map { it.id } })
             assertEquals(listOf(2L, 3L, 1L, 4L, 5L, 6L), host.rows())
