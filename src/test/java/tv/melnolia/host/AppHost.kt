@@ -122,7 +122,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
          * or at once while it runs (it reloads the file). [stop] goes back to the original.
          */
         fun editData(edit: (JsonObject) -> Unit) {
-            val file = System.getProperty("melnolia.stub.data")?.let(::File) ?: File.createTempFile("data", ".json").also {
+            val served = System.getProperty("melnolia.stub.data")?.let(::File)
+            val file = served ?: File.createTempFile("data", ".json").also {
                 it.deleteOnExit()
                 it.writeText(StubServer::class.java.getResource("/data.json")!!.readText())
                 System.setProperty("melnolia.stub.data", it.path)
@@ -130,6 +131,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             val data = JsonParser().parse(file.readText()).asJsonObject
             edit(data)
             file.writeText(data.toString())
+            // The stand-in looks at its file again at most once a second: its next answer sees this.
+            if (served != null) Thread.sleep(1100)
         }
 
         /**
