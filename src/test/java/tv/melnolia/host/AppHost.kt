@@ -122,7 +122,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
          * or at once while it runs (it reloads the file). [stop] goes back to the original.
          */
         fun editData(edit: (JsonObject) -> Unit) {
-            val file = System.getProperty("melnolia.stub.data")?.let(::File) ?: File.createTempFile("data", ".json").also {
+            val served = System.getProperty("melnolia.stub.data")?.let(::File)
+            val file = served ?: File.createTempFile("data", ".json").also {
                 it.deleteOnExit()
                 it.writeText(StubServer::class.java.getResource("/data.json")!!.readText())
                 System.setProperty("melnolia.stub.data", it.path)
@@ -130,6 +131,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             val data = JsonParser().parse(file.readText()).asJsonObject
             edit(data)
             file.writeText(data.toString())
+            // The stand-in looks at its file again at most once a second: its next answer sees this.
+            if (served != null) Thread.sleep(1100)
         }
 
         /**
@@ -539,10 +542,19 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     fun tap(idNameOrText: String) = tap(find(idNameOrText))
 
-    /** Taps [view] at [across] of its width (the middle by default). */
-    fun tap(view: View, across: Float = 0.5f) {
-        // Across the view's place: a list row swiped aside shows what is under it there.
-        val (x, y) = center(view).let { (x, y) -> x - view.translationX + view.width * (across - 0.5f) to y }
+    fun tap(view: View) {
+        val (x, y) = center(view)
+        tapAt(x, y)
+    }
+
+    /** Taps what a list row swiped aside uncovers (see [row]), at [across] of the row's place. */
+    fun tapUnder(rowIndexOrText: String, across: Float) {
+        val row = row(rowIndexOrText)
+        val (x, y) = center(row)
+        tapAt(x - row.translationX + row.width * (across - 0.5f), y)
+    }
+
+    private fun tapAt(x: Float, y: Float) {
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y)
         hold(50)
@@ -571,7 +583,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
     fun drag(from: String, to: String) {
         val (x, y0) = center(row(from))
         val target = row(to)
-        val y1 = center(target).second + Math.signum(center(target).second - y0) * target.height / 4
+        val middle = center(target).second
+        val y1 = middle + Math.signum(middle - y0) * target.height / 4
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y0)
         hold(ViewConfiguration.getLongPressTimeout() + 100L)

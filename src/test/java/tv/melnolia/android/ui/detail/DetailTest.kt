@@ -51,7 +51,7 @@ class DetailTest {
         val programme = programmes.first { it.str("name") == title }
         // The swipe's detail button, at the row's end.
         host.swipe("4", "left")
-        host.tap(host.row("4"), 0.95f)
+        host.tapUnder("4", 0.95f)
 
         host.waitUntil { host.visibleTexts().any { it.startsWith(programme.str("long_description").take(40)) } }
         assertEquals(title, (host.find("detail_title") as TextView).text.toString())
