@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tv.melnolia.android.R
 import tv.melnolia.android.ui.home.HomeActivity
-import tv.melnolia.android.ui.login.LoginActivity
 import tv.melnolia.host.AppHost
 import tv.melnolia.stub.server.StubServer
 
@@ -25,13 +24,12 @@ import tv.melnolia.stub.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
 
-    private fun AppHost.logIn() {
-        waitUntil { activity is LoginActivity }
-        type("login_username_field", "anna")
-        type("login_password_field", "anna-pass")
-        tap("login_button")
-        waitUntil(60.0) { activity is HomeActivity }
+    private fun AppHost.openHome() {
+        logIn("anna", "anna-pass")
+        waitUntil(60.0) { activity is HomeActivity && findOrNull("channel_title") != null }
+        // Home syncs once more as it opens, and the list refreshes after it.
         settle()
+        waitUntil(60.0) { !syncing }
     }
 
     /** The texts of [textId] in the rows of the list [listId] shows. */
@@ -47,13 +45,13 @@ class DetailTest {
 
     @Test
     fun channelsProgrammeShowsItsAboutEpisodesAndSimilarOnes() = AppHost.start().use { host ->
-        host.logIn()
+        host.openHome()
         // Kids Zone, the fifth channel: no other channel airs its programmes.
         val title = host.row("4").findViewById<TextView>(R.id.channel_title).text.toString()
         val programme = programmes.first { it.str("name") == title }
         // The swipe's detail button, at the row's end.
         host.swipe("4", "left")
-        host.tap(host.row("4"), 0.95f)
+        host.tapUnder("4", 1)
 
         host.waitUntil { host.visibleTexts().any { it.startsWith(programme.str("long_description").take(40)) } }
         assertEquals(title, (host.find("detail_title") as TextView).text.toString())
@@ -75,7 +73,7 @@ class DetailTest {
 
     @Test
     fun trailerOpensInTheYouTubeAppWhenOneIsInstalledElseInTheBrowser() = AppHost.start().use { host ->
-        host.logIn()
+        host.openHome()
         host.tap("tab_search")
         host.type("search_bar", "Lighthouse")
         host.waitForText("The Lighthouse Keeper")
