@@ -166,7 +166,7 @@ public final class StubServer {
     private final SecureRandom random = new SecureRandom();
 
     private StubData data;
-    private long dataModified, lastCheck, loadedAt;
+    private long dataModified, loadedAt;
     private long settingsChangedAt, sourcesChangedAt;
     private final Map<Integer, Long> epgChangedAt = new HashMap<>();
     /** {EPG id, broadcast id, second it disappeared} of broadcasts a data change removed. */
@@ -226,15 +226,14 @@ public final class StubServer {
 
     // ================================================================ data (re)loading
 
-    /** Re-reads data.json when it changed on disk (checked at most once a second). */
+    /** Re-reads data.json when it changed on disk; one that does not read yet is tried again next time. */
     private void refresh() {
-        if (dataFile == null || System.currentTimeMillis() - lastCheck < 1000) return;
-        lastCheck = System.currentTimeMillis();
+        if (dataFile == null) return;
         try {
             long modified = Files.getLastModifiedTime(dataFile).toMillis();
             if (modified == dataModified) return;
-            dataModified = modified;
             apply(StubData.parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)));
+            dataModified = modified;
             System.out.println("[stub] reloaded " + dataSource);
         } catch (Exception e) {
             System.out.println("[stub] kept the previous data, " + dataSource + " does not read: " + e);
