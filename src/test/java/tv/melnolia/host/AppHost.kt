@@ -565,9 +565,10 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             if (view.translationX == 0f) x + view.width * (across - 0.5f) to y
             else IntArray(2).also { view.getLocationOnScreen(it) }[0] - view.translationX + view.width * across to y
         }
+        // The finger lifts before the looper runs: an animation's frames move its clock on as they
+        // run (a pressed row's ripple, by most of a second), which would hold the tap into a long press.
         val down = SystemClock.uptimeMillis()
         touch(down, MotionEvent.ACTION_DOWN, x, y)
-        hold(50)
         touch(down, MotionEvent.ACTION_UP, x, y)
         pump()
     }

@@ -20,7 +20,8 @@ import tv.melnolia.android.R
  * stops once they are all uncovered and stays there. A tap on a button runs its listener with the
  * row's adapter position, then the row is drawn back in place, as it is when the list is touched
  * outside the row or another row is swiped. With [isDragEnabled], a long press drags a row up or
- * down and every step is reported to [SwipeHelperListener.onItemMove].
+ * down and every step is reported to [SwipeHelperListener.onItemMove]; one let go unmoved is
+ * reported to [SwipeHelperListener.onItemLongPressed].
  */
 abstract class SwipeHelper(
         private val context: Context,
@@ -35,6 +36,9 @@ abstract class SwipeHelper(
         fun isRecorded(pos: Int): Boolean
 
         fun onItemMove(from: Int, to: Int)
+
+        /** The row at [pos] was long-pressed and let go where it was, not dragged. */
+        fun onItemLongPressed(pos: Int) {}
     }
 
     interface UnderlayButtonClickListener {
@@ -151,8 +155,22 @@ abstract class SwipeHelper(
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         if (!isDragEnabled) return false
+        pressedPos = -1
         listener.onItemMove(viewHolder.adapterPosition, target.adapterPosition)
         return true
+    }
+
+    /** The row a long press lifted, until it moves. */
+    private var pressedPos = -1
+
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+        super.onSelectedChanged(viewHolder, actionState)
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) pressedPos = viewHolder!!.adapterPosition
+        else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && pressedPos >= 0) {
+            val pos = pressedPos
+            pressedPos = -1
+            listener.onItemLongPressed(pos)
+        }
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {

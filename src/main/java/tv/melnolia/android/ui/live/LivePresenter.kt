@@ -265,6 +265,10 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
         return true
     }
 
+    override fun onItemLongPressed(pos: Int) {
+        onChannelLongClicked(viewModel.items[pos].item)
+    }
+
     fun onDetailClicked(channel: Channel): Boolean {
         return onChannelLongClicked(channel)
     }

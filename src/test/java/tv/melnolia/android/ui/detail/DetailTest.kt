@@ -49,9 +49,7 @@ class DetailTest {
         // Kids Zone, the fifth channel: no other channel airs its programmes.
         val title = host.row("4").findViewById<TextView>(R.id.channel_title).text.toString()
         val programme = programmes.first { it.str("name") == title }
-        // The swipe's detail button, at the row's end.
-        host.swipe("4", "left")
-        host.tapUnder("4", 1)
+        host.longPress(title)
 
         host.waitUntil { host.visibleTexts().any { it.startsWith(programme.str("long_description").take(40)) } }
         assertEquals(title, (host.find("detail_title") as TextView).text.toString())
