@@ -629,17 +629,20 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             "right" -> 0.1f to 0.9f
             else -> throw IllegalArgumentException("swipe direction is left or right, not $direction")
         }
-        val x0 = location[0] + row.width * from
-        val x1 = location[0] + row.width * to
+        stroke(location[0] + row.width * from, y, location[0] + row.width * to, y)
+    }
+
+    /** Puts a finger down at ([x0], [y0]), moves it to ([x1], [y1]) in ten 16 ms steps and lifts it. */
+    private fun stroke(x0: Float, y0: Float, x1: Float, y1: Float) {
         val down = SystemClock.uptimeMillis()
-        touch(down, MotionEvent.ACTION_DOWN, x0, y)
+        touch(down, MotionEvent.ACTION_DOWN, x0, y0)
         val steps = 10
         for (i in 1..steps) {
             hold(16)
-            touch(down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y)
+            touch(down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps)
         }
         hold(16)
-        touch(down, MotionEvent.ACTION_UP, x1, y)
+        touch(down, MotionEvent.ACTION_UP, x1, y1)
         pump()
     }
 
@@ -655,16 +658,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
     /** Drags a finger across [view] from its centre by [dx] pixels (negative: to the left), then lifts it. */
     fun drag(view: View, dx: Float) {
         val (x0, y) = center(view)
-        val down = SystemClock.uptimeMillis()
-        touch(down, MotionEvent.ACTION_DOWN, x0, y)
-        val steps = 10
-        for (i in 1..steps) {
-            hold(16)
-            touch(down, MotionEvent.ACTION_MOVE, x0 + dx * i / steps, y)
-        }
-        hold(16)
-        touch(down, MotionEvent.ACTION_UP, x0 + dx, y)
-        pump()
+        stroke(x0, y, x0 + dx, y)
     }
 
     /** Drags the list an id name (or a text in it) names up (to its later rows) or down. */
@@ -679,18 +673,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             "down" -> 0.2f to 0.8f
             else -> throw IllegalArgumentException("scroll direction is up or down, not $direction")
         }
-        val y0 = location[1] + list.height * from
-        val y1 = location[1] + list.height * to
-        val down = SystemClock.uptimeMillis()
-        touch(down, MotionEvent.ACTION_DOWN, x, y0)
-        val steps = 10
-        for (i in 1..steps) {
-            hold(16)
-            touch(down, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / steps)
-        }
-        hold(16)
-        touch(down, MotionEvent.ACTION_UP, x, y1)
-        pump()
+        stroke(x, location[1] + list.height * from, x, location[1] + list.height * to)
     }
 
     /** Taps the field an id name (or text or hint) names and replaces its text with [text]. */
