@@ -54,6 +54,7 @@ import org.xmlpull.v1.XmlPullParser
 import tv.melnolia.android.ConfigCompat
 import tv.melnolia.android.R
 import tv.melnolia.android.model.sync.SyncService
+import tv.melnolia.android.ui.home.HomeActivity
 import tv.melnolia.common.util.Config
 import tv.melnolia.stub.server.StubServer
 import com.sun.net.httpserver.HttpServer
@@ -653,6 +654,17 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         type("login_password_field", password)
         tap("login_button")
         pump()
+    }
+
+    /**
+     * Logs in as [user] and waits for home's live list and for the sync home starts as it opens,
+     * so the screens show what the database holds after it.
+     */
+    fun openHome(user: String, password: String) {
+        logIn(user, password)
+        waitUntil(60.0) { activity is HomeActivity && findOrNull("channel_title") != null }
+        settle()
+        waitUntil(60.0) { !syncing }
     }
 
     /** Drags a finger across [view] from its centre by [dx] pixels (negative: to the left), then lifts it. */

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tv.melnolia.android.R
-import tv.melnolia.android.ui.home.HomeActivity
 import tv.melnolia.host.AppHost
 import tv.melnolia.stub.server.StubServer
 
@@ -23,14 +22,6 @@ import tv.melnolia.stub.server.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class DetailTest {
-
-    private fun AppHost.openHome() {
-        logIn("anna", "anna-pass")
-        waitUntil(60.0) { activity is HomeActivity && findOrNull("channel_title") != null }
-        // Home syncs once more as it opens, and the list refreshes after it.
-        settle()
-        waitUntil(60.0) { !syncing }
-    }
 
     /** The texts of [textId] in the rows of the list [listId] shows. */
     private fun AppHost.column(listId: String, textId: Int): List<String> {
@@ -45,7 +36,7 @@ class DetailTest {
 
     @Test
     fun channelsProgrammeShowsItsAboutEpisodesAndSimilarOnes() = AppHost.start().use { host ->
-        host.openHome()
+        host.openHome("anna", "anna-pass")
         // Kids Zone, the fifth channel: no other channel airs its programmes.
         val title = host.row("4").findViewById<TextView>(R.id.channel_title).text.toString()
         val programme = programmes.first { it.str("name") == title }
@@ -71,7 +62,7 @@ class DetailTest {
 
     @Test
     fun trailerOpensInTheYouTubeAppWhenOneIsInstalledElseInTheBrowser() = AppHost.start().use { host ->
-        host.openHome()
+        host.openHome("anna", "anna-pass")
         host.tap("tab_search")
         host.type("search_bar", "Lighthouse")
         host.waitForText("The Lighthouse Keeper")

@@ -24,8 +24,7 @@ class LiveTest {
     private fun <T : Any> AppDatabase.read(query: AppDatabase.() -> T): T = Single.fromCallable { query() }.subscribeOn(Schedulers.io()).blockingGet()
 
     private fun AppHost.home(): AppDatabase {
-        logIn("anna", "anna-pass")
-        waitUntil(60.0) { activity is HomeActivity && findOrNull("channel_title") != null && !syncing }
+        openHome("anna", "anna-pass")
         return (activity as HomeActivity).presenter.database
     }
 

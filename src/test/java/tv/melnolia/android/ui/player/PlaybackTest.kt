@@ -25,10 +25,7 @@ class PlaybackTest {
 
     /** Logs in as anna and waits for the synced live list. */
     private fun AppHost.home(): PlayerPresenter {
-        waitUntil { findOrNull("login_username_field") != null }
-        type("login_username_field", "anna")
-        type("login_password_field", "anna-pass")
-        tap("login_button")
+        logIn("anna", "anna-pass")
         waitUntil(60.0) { activity is HomeActivity && row(1) != null }
         return (activity as HomeActivity).playerFragment!!.presenter
     }

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tv.melnolia.android.R
-import tv.melnolia.android.ui.home.HomeActivity
 import tv.melnolia.common.util.Config
 import tv.melnolia.host.AppHost
 import java.net.HttpURLConnection
@@ -29,7 +28,7 @@ class RecordingTest {
 
     @Test
     fun programmeRecordedFromTheLiveListIsHeldAndListedWithTheSpaceLeft() = AppHost.start().use { host ->
-        logIn(host)
+        host.openHome("anna", "anna-pass")
         val before = recordings(host).map { it.getLong("id") }
         val title = host.row("$lateCinema").findViewById<TextView>(R.id.channel_title).text.toString()
         tapSwipeButton(host, lateCinema, 2)
@@ -48,7 +47,7 @@ class RecordingTest {
 
     @Test
     fun deletingAsksFirstThenRemovesTheRecordingThereAndFromTheList() = AppHost.start().use { host ->
-        logIn(host)
+        host.openHome("anna", "anna-pass")
         val held = recordings(host).sortedByDescending { it.getLong("end") }
         val harbour = held.indexOfFirst { it.getString("name") == "Harbour Lights" }
         host.tap("tab_recording")
@@ -71,18 +70,13 @@ class RecordingTest {
 
     @Test
     fun aRecordingTheServiceRefusesShowsTheFailureDialog() = AppHost.start().use { host ->
-        logIn(host)
+        host.openHome("anna", "anna-pass")
         tapSwipeButton(host, sportPlus, 2)
         host.waitForText("The programme could not be recorded.")
         assertEquals(2, recordings(host).size)
         host.tap("OK")
         host.settle()
         assertFalse("The programme could not be recorded." in host.visibleTexts())
-    }
-
-    private fun logIn(host: AppHost) {
-        host.logIn("anna", "anna-pass")
-        host.waitUntil(60.0) { host.activity is HomeActivity && host.findOrNull("channel_title") != null && !host.syncing }
     }
 
     private fun list(host: AppHost, id: String) = host.find(id) as RecyclerView

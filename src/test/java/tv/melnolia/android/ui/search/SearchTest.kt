@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tv.melnolia.android.R
-import tv.melnolia.android.ui.home.HomeActivity
 import tv.melnolia.common.util.Config
 import tv.melnolia.host.AppHost
 import tv.melnolia.stub.server.StubServer
@@ -32,11 +31,8 @@ class SearchTest {
             .map { it.get("name").asString }
 
     private fun AppHost.openSearch() {
-        logIn("anna", "anna-pass")
-        waitUntil(60.0) { activity is HomeActivity && findOrNull("channel_title") != null }
-        // Home syncs once more as it opens; a sync that brings channel changes clears the query.
-        settle()
-        waitUntil(60.0) { !syncing }
+        // A sync that brings channel changes clears the query: home's first one runs before.
+        openHome("anna", "anna-pass")
         tap("tab_search")
     }
 
