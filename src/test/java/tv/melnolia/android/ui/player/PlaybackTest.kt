@@ -7,7 +7,9 @@ import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +91,27 @@ class PlaybackTest {
         assertEquals(setOf("/supervisor/generate/${Config.token}/5/${epg.startTimestamp}/${epg.endTimestamp} -> 200",
                 "/session/register/${Config.token} -> 200"), host.playback().dropLast(1).toSet())
         assertEquals("/stream/archive/5/${epg.startTimestamp - 60}/${epg.endTimestamp + 60}/adaptive.m3u8 -> 200", host.playback().last())
+    }
+
+    @Test
+    fun onATimeShiftChannelThePlayButtonPausesAndThenResumesAsTimeShift() = AppHost.start().use { host ->
+        val player = host.home()
+        host.tap(host.row(2)!!)
+        val exo = player.playerManager.plugin.player
+        // News 24 has time-shift. Its play button shows once the stream is ready; the controls hide
+        // a few seconds after the start, and a tap on the player shows them again.
+        host.waitUntil(30.0) { exo.playbackState == Player.STATE_READY && exo.currentPosition > 0 }
+        host.waitUntil { !host.find("internal_exo_play").isClickable }
+        host.tap("home_player")
+        host.waitUntil { host.find("internal_exo_play").isClickable }
+        host.tap("internal_exo_play")
+        assertFalse(exo.playWhenReady)
+        host.wait(2.0)
+        host.tap("internal_exo_play")
+
+        host.waitUntil { host.playback().last().startsWith("/stream/archive/3/") && exo.playbackState == Player.STATE_READY }
+        assertTrue(player.isTimeshift() && player.channel.name == "News 24" && exo.playWhenReady)
+        assertTrue(host.playback().dropLast(1).last().startsWith("/supervisor/generate/${Config.token}/3/"))
     }
 
     /** The views on screen with the id [name]. */

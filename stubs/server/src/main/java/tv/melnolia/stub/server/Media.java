@@ -5,15 +5,16 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.Locale;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * What the stand-in serves instead of pictures and video: solid-colour PNG placeholders and short
- * HLS playlists whose segments are a few MPEG-TS null packets (a player here cannot decode video,
- * so only the requests matter).
+ * What the stand-in serves instead of pictures and video: solid-colour PNG placeholders and HLS
+ * playlists of 6-second MPEG-TS segments whose video and audio streams carry their parameters and
+ * timestamps but no picture or sound (a player here cannot decode them), so that a player finds its
+ * tracks and plays on.
  */
 final class Media {
 
@@ -62,19 +63,19 @@ final class Media {
     }
 
     /**
-     * A playlist of four equal segments covering seconds [from, to) of a recording; when to is
-     * still in the future only the part up to now is listed and the playlist stays open (EVENT).
+     * A playlist of the 6-second segments covering seconds [from, to) of a recording, the last one
+     * shorter; when to is still in the future only the whole segments up to now are listed and the
+     * playlist stays open (EVENT).
      */
     static String recordingPlaylist(long from, long to, long now) {
         boolean finished = to <= now;
-        long end = finished ? to : Math.max(from + 4, now);
-        double segment = (end - from) / 4.0;
-        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n")
-                .append("#EXT-X-TARGETDURATION:").append((long) Math.ceil(segment)).append('\n')
+        long count = finished ? (to - from + 5) / 6 : Math.max(1, (now - from) / 6);
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n")
                 .append("#EXT-X-MEDIA-SEQUENCE:0\n")
                 .append("#EXT-X-PLAYLIST-TYPE:").append(finished ? "VOD" : "EVENT").append('\n');
-        for (int i = 0; i < 4; i++) {
-            m3u8.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\nseg-%d.ts\n", segment, i));
+        for (long i = 0; i < count; i++) {
+            long length = finished ? Math.min(6, to - from - 6 * i) : 6;
+            m3u8.append("#EXTINF:").append(length).append(".000,\nseg-").append(i).append(".ts\n");
         }
         if (finished) {
             m3u8.append("#EXT-X-ENDLIST\n");
@@ -82,19 +83,89 @@ final class Media {
         return m3u8.toString();
     }
 
-    /** Two MPEG-TS null packets (sync byte 0x47, PID 0x1FFF): a tiny, well-formed segment body. */
-    static byte[] segment() {
-        byte[] ts = new byte[188 * 2];
-        for (int p = 0; p < 2; p++) {
-            int o = p * 188;
-            ts[o] = 0x47;
-            ts[o + 1] = 0x1F;
-            ts[o + 2] = (byte) 0xFF;
-            ts[o + 3] = 0x10;
-            for (int i = 4; i < 188; i++) {
-                ts[o + i] = (byte) 0xFF;
+    /**
+     * An H.264 access unit's parameters for 1280x720 (AUD, SPS, PPS and an AUD that ends them): SPS
+     * baseline profile, level 3.1, ids 0, log2_max_frame_num 4, pic_order_cnt_type 2, one reference
+     * frame, 80x45 macroblocks, frames only, no cropping, no VUI; PPS ids 0, CAVLC, defaults. There
+     * is no slice: a player here finds the track and has nothing to decode.
+     */
+    private static final int[] VIDEO = {0, 0, 0, 1, 0x09, 0xF0, 0, 0, 0, 1, 0x67, 0x42, 0xC0, 0x1F, 0xDA, 0x01, 0x40, 0x16, 0xE4,
+            0, 0, 0, 1, 0x68, 0xCE, 0x3C, 0x80, 0, 0, 0, 1, 0x09, 0xF0};
+
+    /**
+     * The MPEG-TS segment that starts at second start: a programme table (PAT and PMT) naming an
+     * H.264 video stream and an MPEG audio stream, and on each one unit stamped with that second
+     * (PTS, 90 kHz), so a player finds its tracks and a time in each segment, then a null packet
+     * (players tell TS apart from other formats by five packets). Continuity counters follow the
+     * segment number.
+     */
+    static byte[] segment(long number, long start) {
+        byte[] ts = new byte[188 * 5];
+        int counter = (int) (number & 0xF);
+        // PAT: program 1 has its PMT on PID 0x1000.
+        section(ts, 0, 0x0000, counter, new int[] {0x00, 0xB0, 13, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00});
+        // PMT: H.264 (type 0x1B) on PID 0x100, which carries the PCR, and MPEG-1 audio (type 0x03) on 0x101.
+        section(ts, 188, 0x1000, counter, new int[] {0x02, 0xB0, 23, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x00, 0xF0, 0x00,
+                0x1B, 0xE1, 0x00, 0xF0, 0x00, 0x03, 0xE1, 0x01, 0xF0, 0x00});
+        long pts = (start * 90_000L) & 0x1FFFFFFFFL;
+        pes(ts, 188 * 2, 0x100, counter, 0xE0, pts, VIDEO);
+        // One silent MPEG-1 Layer III frame: 32 kbit/s, 48 kHz, mono, so 96 bytes with its header.
+        int[] audio = new int[96];
+        System.arraycopy(new int[] {0xFF, 0xFB, 0x14, 0xC0}, 0, audio, 0, 4);
+        pes(ts, 188 * 3, 0x101, counter, 0xC0, pts, audio);
+        header(ts, 188 * 4, 0x1FFF, 0);
+        ts[188 * 4 + 1] = 0x1F; // a null packet does not start a unit
+        return ts;
+    }
+
+    /** A TS packet at o holding one whole PES packet of payload, stamped pts and padded by stuffing. */
+    private static void pes(byte[] ts, int o, int pid, int counter, int streamId, long pts, int[] payload) {
+        header(ts, o, pid, counter);
+        int[] pes = {0x00, 0x00, 0x01, streamId, (8 + payload.length) >> 8, (8 + payload.length) & 0xFF, 0x84, 0x80, 0x05,
+                (int) (0x21 | ((pts >> 29) & 0x0E)), (int) ((pts >> 22) & 0xFF), (int) (((pts >> 14) & 0xFE) | 1),
+                (int) ((pts >> 7) & 0xFF), (int) (((pts << 1) & 0xFE) | 1)};
+        int stuffing = 184 - pes.length - payload.length;
+        ts[o + 3] |= 0x20; // an adaptation field, of stuffing only
+        ts[o + 4] = (byte) (stuffing - 1);
+        Arrays.fill(ts, o + 5, o + 4 + stuffing, (byte) 0xFF);
+        if (stuffing > 1) {
+            ts[o + 5] = 0; // no adaptation field flags
+        }
+        int at = o + 4 + stuffing;
+        for (int b : pes) {
+            ts[at++] = (byte) b;
+        }
+        for (int b : payload) {
+            ts[at++] = (byte) b;
+        }
+    }
+
+    /** A TS packet at o holding one PSI section (its bytes up to the CRC), padded with 0xFF. */
+    private static void section(byte[] ts, int o, int pid, int counter, int[] section) {
+        header(ts, o, pid, counter);
+        Arrays.fill(ts, o + 4, o + 188, (byte) 0xFF);
+        ts[o + 4] = 0; // pointer field
+        int from = o + 5;
+        for (int i = 0; i < section.length; i++) {
+            ts[from + i] = (byte) section[i];
+        }
+        int crc = 0xFFFFFFFF; // CRC-32/MPEG-2: polynomial 0x04C11DB7, not reflected
+        for (int i = from; i < from + section.length; i++) {
+            crc ^= (ts[i] & 0xFF) << 24;
+            for (int bit = 0; bit < 8; bit++) {
+                crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
             }
         }
-        return ts;
+        for (int i = 0; i < 4; i++) {
+            ts[from + section.length + i] = (byte) (crc >>> (24 - 8 * i));
+        }
+    }
+
+    /** A TS packet header at o: payload only, starting a unit, on pid. */
+    private static void header(byte[] ts, int o, int pid, int counter) {
+        ts[o] = 0x47;
+        ts[o + 1] = (byte) (0x40 | (pid >> 8));
+        ts[o + 2] = (byte) pid;
+        ts[o + 3] = (byte) (0x10 | counter);
     }
 }

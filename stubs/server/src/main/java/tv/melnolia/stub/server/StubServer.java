@@ -984,7 +984,10 @@ public final class StubServer {
                     : Media.recordingPlaylist(from, to, parts[1].equals("trailer") ? Long.MAX_VALUE : now());
             return text("application/vnd.apple.mpegurl", m3u8);
         }
-        if (file.matches("seg-\\d+\\.ts")) return new Reply(200, "video/mp2t", Media.segment());
+        if (file.matches("seg-\\d+\\.ts")) {
+            long number = number(file.substring(4, file.length() - 3));
+            return new Reply(200, "video/mp2t", Media.segment(number, parts[1].equals("live") ? number * 6 : from + number * 6));
+        }
         throw new Failure(404, "No such stream file: " + file);
     }
 
