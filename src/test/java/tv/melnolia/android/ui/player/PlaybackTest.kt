@@ -98,12 +98,9 @@ class PlaybackTest {
         val player = host.home()
         host.tap(host.row(2)!!)
         val exo = player.playerManager.plugin.player
-        // News 24 has time-shift. Its play button shows once the stream is ready; the controls hide
-        // a few seconds after the start, and a tap on the player shows them again.
+        // News 24 has time-shift. Its play button shows once the stream is ready.
         host.waitUntil(30.0) { exo.playbackState == Player.STATE_READY && exo.currentPosition > 0 }
-        host.waitUntil { !host.find("internal_exo_play").isClickable }
-        host.tap("home_player")
-        host.waitUntil { host.find("internal_exo_play").isClickable }
+        host.showControls()
         host.tap("internal_exo_play")
         assertFalse(exo.playWhenReady)
         host.wait(2.0)
@@ -112,6 +109,31 @@ class PlaybackTest {
         host.waitUntil { host.playback().last().startsWith("/stream/archive/3/") && exo.playbackState == Player.STATE_READY }
         assertTrue(player.isTimeshift() && player.channel.name == "News 24" && exo.playWhenReady)
         assertTrue(host.playback().dropLast(1).last().startsWith("/supervisor/generate/${Config.token}/3/"))
+    }
+
+    @Test
+    fun theMediaRouteButtonCastsThePlayingStreamAndASecondTapPlaysItOnThePhoneAgain() = AppHost.start().use { host ->
+        val player = host.home()
+        host.tap(host.row(2)!!)
+        val exo = player.playerManager.plugin.player
+        host.waitUntil(30.0) { exo.playbackState == Player.STATE_READY }
+        val stream = host.playback().last()
+        host.showControls()
+        host.tap("media_route_button")
+
+        // The receiver asks for the stream the phone played, and the phone pauses.
+        host.waitUntil { host.playback().count { it == stream } > 1 }
+        assertTrue(player.isCasting && !exo.playWhenReady)
+        host.showControls()
+        host.tap("media_route_button")
+        host.waitUntil { !player.isCasting && exo.playWhenReady }
+    }
+
+    /** Shows the player's controls: they hide a few seconds after a start, and a tap on the player shows them. */
+    private fun AppHost.showControls() {
+        waitUntil { !find("internal_exo_play").isClickable }
+        tap("home_player")
+        waitUntil { find("internal_exo_play").isClickable }
     }
 
     /** The views on screen with the id [name]. */

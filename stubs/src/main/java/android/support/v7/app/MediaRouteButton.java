@@ -9,22 +9,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The button that opens the cast device chooser. Here it is a plain, empty View (so it can be
- * inflated from layouts). Like the library's button it hides itself while no route to a cast
- * device is available, which here is always: whatever visibility the layout or the app asks for,
- * it stays gone.
+ * The button that connects to a cast device. Here it is a plain View (so it can be inflated from
+ * layouts) that {@link com.google.android.gms.cast.framework.CastButtonFactory} wires to the
+ * stand-in cast framework: a tap connects to its one stand-in receiver, or disconnects. Like the
+ * library's button it shows while a route to a cast device exists, which with that receiver is
+ * always.
  */
 public class MediaRouteButton extends View {
-
-    {
-        super.setVisibility(GONE);
-    }
-
-    @Override
-    public void setVisibility(int visibility) {
-        // No route is ever available, so the button stays hidden.
-        super.setVisibility(GONE);
-    }
 
     public MediaRouteButton(Context context) {
         super(context);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.google.android.exoplayer2.ext.cast.CastPlayer (ExoPlayer cast extension, not
  * served for 2.14.2 here). This is a stand-in written from the app's callers, not the library's
- * code. Cast devices are outside what is rebuilt here: no cast session ever becomes available.
+ * code. Cast devices are outside what is rebuilt here: it plays on the stand-in cast framework's
+ * one stand-in receiver.
  */
 package com.google.android.exoplayer2.ext.cast;
 
@@ -30,20 +31,22 @@ import com.google.android.exoplayer2.util.ExoFlags;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.StandInReceiver;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A {@link Player} that would play media on a cast device through a {@link CastContext}.
+ * A {@link Player} that plays media on a cast device through a {@link CastContext}.
  * <p>
- * The stand-in cast framework never finds a device, so {@link #isCastSessionAvailable()} is
- * always false, the {@link SessionAvailabilityListener} is never called, and
- * {@link #loadItem(MediaQueueItem, long)} has nothing to load into. As a Player it is an idle
- * player with an empty timeline: it keeps the play-when-ready flag, repeat and shuffle modes and
- * the last seek position that it is given, and tells its listeners about their changes. It runs
- * on the main Looper.
+ * A cast session is available while the context is connected to its stand-in receiver, and the
+ * {@link SessionAvailabilityListener} is told when it becomes available or goes away.
+ * {@link #loadItem(MediaQueueItem, long)} hands the item to the receiver, whose play state and
+ * position this player then reports (ready while it has an item). Without a session it is an idle
+ * player. Its timeline is empty; it keeps the play-when-ready flag, repeat and shuffle modes and
+ * tells its listeners about their changes. It runs on the main Looper.
  */
 public final class CastPlayer extends BasePlayer {
 
@@ -53,6 +56,7 @@ public final class CastPlayer extends BasePlayer {
             .build();
 
     private final CastContext castContext;
+    private final StandInReceiver receiver;
     private final CopyOnWriteArrayList<EventListener> listeners =
             new CopyOnWriteArrayList<EventListener>();
 
@@ -62,36 +66,54 @@ public final class CastPlayer extends BasePlayer {
     private boolean shuffleModeEnabled;
     private long positionMs;
     private boolean released;
+    private boolean sessionAvailable;
 
     public CastPlayer(CastContext castContext) {
         if (castContext == null) {
             throw new NullPointerException("castContext");
         }
         this.castContext = castContext;
+        receiver = castContext.getStandInReceiver();
+        sessionAvailable = isCastSessionAvailable();
+        castContext.addCastStateListener(state -> {
+            if (sessionAvailable == isCastSessionAvailable() || released) {
+                return;
+            }
+            sessionAvailable = !sessionAvailable;
+            if (sessionAvailabilityListener != null && sessionAvailable) {
+                sessionAvailabilityListener.onCastSessionAvailable();
+            } else if (sessionAvailabilityListener != null) {
+                sessionAvailabilityListener.onCastSessionUnavailable();
+            }
+        });
     }
 
     // ---------------------------------------------------------------------------------------
     // Cast specific
 
-    /** Whether a cast session is available to play on. Always false here. */
+    /** Whether a cast session is available to play on: while connected to the receiver. */
     public boolean isCastSessionAvailable() {
-        return false;
+        return castContext.getCastState() == CastState.CONNECTED;
     }
 
-    /**
-     * Sets the listener told when a cast session becomes available or goes away (null to clear).
-     * It is never called here, as no session becomes available.
-     */
+    /** Sets the listener told when a cast session becomes available or goes away (null to clear). */
     public void setSessionAvailabilityListener(SessionAvailabilityListener listener) {
         this.sessionAvailabilityListener = listener;
     }
 
     /**
-     * Would load {@code item} on the cast device, starting at {@code positionMs}. Without a cast
-     * session (always the case here) there is nothing to load into and this does nothing.
+     * Loads {@code item} on the receiver, which plays it from {@code positionMs}. Without a cast
+     * session there is nothing to load into and this does nothing.
      */
     public void loadItem(MediaQueueItem item, long positionMs) {
-        // No cast session: nothing to do.
+        if (isCastSessionAvailable()) {
+            receiver.load(item.getMedia().getContentId(), positionMs);
+        }
+    }
+
+    /** Whether the receiver plays an item for this player's session. */
+    private boolean isRemotePlaying() {
+        return isCastSessionAvailable() && receiver.hasItem();
     }
 
     // ---------------------------------------------------------------------------------------
@@ -161,7 +183,7 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public int getPlaybackState() {
-        return STATE_IDLE;
+        return isRemotePlaying() ? STATE_READY : STATE_IDLE;
     }
 
     @Override
@@ -177,12 +199,15 @@ public final class CastPlayer extends BasePlayer {
     @Override
     @SuppressWarnings("deprecation")
     public void setPlayWhenReady(boolean playWhenReady) {
-        if (this.playWhenReady == playWhenReady) {
+        if (getPlayWhenReady() == playWhenReady) {
             return;
         }
         this.playWhenReady = playWhenReady;
+        if (isRemotePlaying()) {
+            receiver.setPlaying(playWhenReady);
+        }
         for (EventListener listener : listeners) {
-            listener.onPlayerStateChanged(playWhenReady, STATE_IDLE);
+            listener.onPlayerStateChanged(playWhenReady, getPlaybackState());
             listener.onPlayWhenReadyChanged(playWhenReady, PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST);
         }
         notifyEvents(EVENT_PLAY_WHEN_READY_CHANGED);
@@ -190,7 +215,7 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public boolean getPlayWhenReady() {
-        return playWhenReady;
+        return isRemotePlaying() ? receiver.isPlaying() : playWhenReady;
     }
 
     @Override
@@ -232,10 +257,13 @@ public final class CastPlayer extends BasePlayer {
         return false;
     }
 
-    /** Keeps {@code positionMs} as the position (there is no media to seek in). */
+    /** Seeks the receiver's item, or keeps {@code positionMs} as the position while it has none. */
     @Override
     public void seekTo(int windowIndex, long positionMs) {
         this.positionMs = positionMs == C.TIME_UNSET ? 0 : Math.max(0, positionMs);
+        if (isRemotePlaying()) {
+            receiver.seekTo(this.positionMs);
+        }
     }
 
     @Override
@@ -264,7 +292,7 @@ public final class CastPlayer extends BasePlayer {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Player: tracks, timeline and positions (an idle player with an empty timeline)
+    // Player: tracks, timeline and positions (an empty timeline)
 
     @Override
     public TrackGroupArray getCurrentTrackGroups() {
@@ -308,12 +336,12 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public long getCurrentPosition() {
-        return positionMs;
+        return isRemotePlaying() ? receiver.getPositionMs() : positionMs;
     }
 
     @Override
     public long getBufferedPosition() {
-        return positionMs;
+        return getCurrentPosition();
     }
 
     @Override
@@ -338,12 +366,12 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public long getContentPosition() {
-        return positionMs;
+        return getCurrentPosition();
     }
 
     @Override
     public long getContentBufferedPosition() {
-        return positionMs;
+        return getCurrentPosition();
     }
 
     // ---------------------------------------------------------------------------------------

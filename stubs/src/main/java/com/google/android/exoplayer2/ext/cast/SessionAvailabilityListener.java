@@ -5,8 +5,8 @@
 package com.google.android.exoplayer2.ext.cast;
 
 /**
- * Told when a cast session becomes available to a {@link CastPlayer} or goes away. With the
- * stand-in cast framework no session ever becomes available, so neither is called.
+ * Told when a cast session becomes available to a {@link CastPlayer} (its context connects to the
+ * stand-in receiver) or goes away (it disconnects).
  */
 public interface SessionAvailabilityListener {
 

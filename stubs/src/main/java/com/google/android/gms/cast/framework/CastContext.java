@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.cast.framework.CastContext (Google Cast SDK). This is a
  * stand-in written from the app's callers, not the SDK's code. Cast devices are outside what is
- * rebuilt here: this context never finds one.
+ * rebuilt here: this context knows one stand-in receiver ({@link StandInReceiver}).
  */
 package com.google.android.gms.cast.framework;
 
@@ -10,9 +10,11 @@ import android.content.Context;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Process-wide entry point of the cast framework. No device discovery happens, so the state stays
- * {@link CastState#NO_DEVICES_AVAILABLE}, no session ever starts, and the registered
- * {@link CastStateListener}s are never called.
+ * Process-wide entry point of the cast framework. There is no device discovery: the one stand-in
+ * receiver is always there, so the state starts at {@link CastState#NOT_CONNECTED}. The
+ * media-route button connects to it ({@link CastState#CONNECTING}, then
+ * {@link CastState#CONNECTED}) and disconnects from it, and each change is told to the
+ * registered {@link CastStateListener}s.
  */
 public class CastContext {
 
@@ -21,6 +23,8 @@ public class CastContext {
     private final Context applicationContext;
     private final CopyOnWriteArrayList<CastStateListener> castStateListeners =
             new CopyOnWriteArrayList<CastStateListener>();
+    private final StandInReceiver receiver = new StandInReceiver();
+    private int castState = CastState.NOT_CONNECTED;
 
     private CastContext(Context applicationContext) {
         this.applicationContext = applicationContext;
@@ -38,16 +42,39 @@ public class CastContext {
         return sharedInstance;
     }
 
-    /** Always {@link CastState#NO_DEVICES_AVAILABLE}. */
+    /** One of {@link CastState}'s values. */
     public int getCastState() {
-        return CastState.NO_DEVICES_AVAILABLE;
+        return castState;
     }
 
-    /** Registers {@code listener} for state changes (none happen here). */
+    /** Registers {@code listener} for state changes. */
     public void addCastStateListener(CastStateListener listener) {
         if (listener == null) {
             throw new IllegalArgumentException("listener must not be null");
         }
         castStateListeners.addIfAbsent(listener);
+    }
+
+    /** The stand-in receiver (not part of the SDK: the stand-in CastPlayer plays on it). */
+    public StandInReceiver getStandInReceiver() {
+        return receiver;
+    }
+
+    /** What a tap on the media-route button does: connects to the receiver, or disconnects. */
+    void toggleConnection() {
+        if (castState == CastState.CONNECTED) {
+            receiver.stop();
+            setCastState(CastState.NOT_CONNECTED);
+        } else {
+            setCastState(CastState.CONNECTING);
+            setCastState(CastState.CONNECTED);
+        }
+    }
+
+    private void setCastState(int state) {
+        castState = state;
+        for (CastStateListener listener : castStateListeners) {
+            listener.onCastStateChanged(state);
+        }
     }
 }

@@ -9,8 +9,8 @@ package com.google.android.gms.cast.framework;
  */
 public final class CastState {
 
-    /** No cast device was found. With this stand-in the state never leaves this value. */
-    public static final int NO_DEVICES_AVAILABLE = 1;
+    /** A cast device is there, and not connected to. */
+    public static final int NOT_CONNECTED = 2;
     /** A connection to a device is being made. */
     public static final int CONNECTING = 3;
     /** Connected to a device. */
