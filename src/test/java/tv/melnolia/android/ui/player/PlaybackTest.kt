@@ -95,29 +95,26 @@ class PlaybackTest {
 
     @Test
     fun onATimeShiftChannelThePlayButtonPausesAndThenResumesAsTimeShift() = AppHost.start().use { host ->
-        val player = host.home()
-        host.tap(host.row(2)!!)
+        val player = host.playNews24()
         val exo = player.playerManager.plugin.player
-        // News 24 has time-shift. Its play button shows once the stream is ready.
-        host.waitUntil(30.0) { exo.playbackState == Player.STATE_READY && exo.currentPosition > 0 }
         host.showControls()
         host.tap("internal_exo_play")
         assertFalse(exo.playWhenReady)
         host.wait(2.0)
         host.tap("internal_exo_play")
 
-        host.waitUntil { host.playback().last().startsWith("/stream/archive/3/") && exo.playbackState == Player.STATE_READY }
+        // The session's updates may come between the supervisor's answer and the stream.
+        val resumed = { host.playback().filterNot { it.startsWith("/session/") }.takeLast(2) }
+        host.waitUntil { resumed().last().startsWith("/stream/archive/3/") && exo.playbackState == Player.STATE_READY }
         assertTrue(player.isTimeshift() && player.channel.name == "News 24" && exo.playWhenReady)
-        assertTrue(host.playback().dropLast(1).last().startsWith("/supervisor/generate/${Config.token}/3/"))
+        assertTrue(resumed().first().startsWith("/supervisor/generate/${Config.token}/3/"))
     }
 
     @Test
     fun theMediaRouteButtonCastsThePlayingStreamAndASecondTapPlaysItOnThePhoneAgain() = AppHost.start().use { host ->
-        val player = host.home()
-        host.tap(host.row(2)!!)
+        val player = host.playNews24()
         val exo = player.playerManager.plugin.player
-        host.waitUntil(30.0) { exo.playbackState == Player.STATE_READY }
-        val stream = host.playback().last()
+        val stream = host.playback().last { it.startsWith("/stream/") }
         host.showControls()
         host.tap("media_route_button")
 
@@ -127,6 +124,13 @@ class PlaybackTest {
         host.showControls()
         host.tap("media_route_button")
         host.waitUntil { !player.isCasting && exo.playWhenReady }
+    }
+
+    /** Logs in and plays News 24 (live row 2, with time-shift) until its stream is ready and moves on. */
+    private fun AppHost.playNews24(): PlayerPresenter = home().also { player ->
+        tap(row(2)!!)
+        val exo = player.playerManager.plugin.player
+        waitUntil(30.0) { exo.playbackState == Player.STATE_READY && exo.currentPosition > 0 }
     }
 
     /** Shows the player's controls: they hide a few seconds after a start, and a tap on the player shows them. */
