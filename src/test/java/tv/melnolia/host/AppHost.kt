@@ -286,8 +286,8 @@ class AppHost private constructor(val server: StubServer) : Closeable {
 
     /**
      * Runs until the activity and the visible texts have not changed (but for their digits, as a
-     * clock ticks), and the app's background threads have been idle, for [quiet] seconds (at most [seconds]); returns the texts that
-     * showed meanwhile and are gone (a snackbar that came and went).
+     * clock ticks), and the app's background threads have been idle, for [quiet] seconds (at most
+     * [seconds]); returns the texts that showed meanwhile and are gone (a snackbar that came and went).
      */
     fun settle(quiet: Double = 1.0, seconds: Double = 10.0): List<String> {
         val end = System.nanoTime() + (seconds * 1e9).toLong()
@@ -299,16 +299,16 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             pump()
             val now = screen()
             seen += now.second
-            if (now.first != last.first || now.second.map(::undated) != last.second.map(::undated) || busy()) {
-                last = now
-                since = System.nanoTime()
-            }
+            if (undated(now) != undated(last) || busy()) since = System.nanoTime()
+            last = now
         }
         return seen.toList() - last.second
     }
 
-    /** The text with its digits blanked, so that a clock ticking on screen doesn't keep it from being quiet. */
-    private fun undated(text: String) = text.replace(Regex("\\d"), "#")
+    private val digit = Regex("\\d")
+
+    /** The screen with its texts' digits blanked, so that a clock ticking on it doesn't keep it from being quiet. */
+    private fun undated(screen: Pair<String?, List<String>>) = screen.first to screen.second.map { digit.replace(it, "#") }
 
     /** True while one of the app's worker threads (Rx, OkHttp, Room, sync adapter) runs. */
     private fun busy() = Thread.getAllStackTraces().keys.any { thread ->
