@@ -66,7 +66,6 @@ public final class CastPlayer extends BasePlayer {
     private boolean shuffleModeEnabled;
     private long positionMs;
     private boolean released;
-    private boolean sessionAvailable;
 
     public CastPlayer(CastContext castContext) {
         if (castContext == null) {
@@ -74,15 +73,14 @@ public final class CastPlayer extends BasePlayer {
         }
         this.castContext = castContext;
         receiver = castContext.getStandInReceiver();
-        sessionAvailable = isCastSessionAvailable();
+        // The session comes with CONNECTED and goes with NOT_CONNECTED, which only a disconnect brings.
         castContext.addCastStateListener(state -> {
-            if (sessionAvailable == isCastSessionAvailable() || released) {
+            if (released || sessionAvailabilityListener == null) {
                 return;
             }
-            sessionAvailable = !sessionAvailable;
-            if (sessionAvailabilityListener != null && sessionAvailable) {
+            if (state == CastState.CONNECTED) {
                 sessionAvailabilityListener.onCastSessionAvailable();
-            } else if (sessionAvailabilityListener != null) {
+            } else if (state == CastState.NOT_CONNECTED) {
                 sessionAvailabilityListener.onCastSessionUnavailable();
             }
         });
