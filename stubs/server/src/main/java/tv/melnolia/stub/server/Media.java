@@ -93,13 +93,14 @@ final class Media {
             0, 0, 0, 1, 0x68, 0xCE, 0x3C, 0x80, 0, 0, 0, 1, 0x09, 0xF0};
 
     /**
-     * The MPEG-TS segment that starts at second start: a programme table (PAT and PMT) naming an
-     * H.264 video stream and an MPEG audio stream, and on each one unit stamped with that second
-     * (PTS, 90 kHz), so a player finds its tracks and a time in each segment, then a null packet
+     * The MPEG-TS segment of the given number in a stream whose segment 0 starts at second first
+     * (live streams count from the epoch): a programme table (PAT and PMT) naming an
+     * H.264 video stream and an MPEG audio stream, and on each one unit stamped with the second it
+     * starts (PTS, 90 kHz), so a player finds its tracks and a time in each segment, then a null packet
      * (players tell TS apart from other formats by five packets). Continuity counters follow the
      * segment number.
      */
-    static byte[] segment(long number, long start) {
+    static byte[] segment(long number, long first) {
         byte[] ts = new byte[188 * 5];
         int counter = (int) (number & 0xF);
         // PAT: program 1 has its PMT on PID 0x1000.
@@ -107,7 +108,7 @@ final class Media {
         // PMT: H.264 (type 0x1B) on PID 0x100, which carries the PCR, and MPEG-1 audio (type 0x03) on 0x101.
         section(ts, 188, 0x1000, counter, new int[] {0x02, 0xB0, 23, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x00, 0xF0, 0x00,
                 0x1B, 0xE1, 0x00, 0xF0, 0x00, 0x03, 0xE1, 0x01, 0xF0, 0x00});
-        long pts = (start * 90_000L) & 0x1FFFFFFFFL;
+        long pts = ((first + number * 6) * 90_000L) & 0x1FFFFFFFFL;
         pes(ts, 188 * 2, 0x100, counter, 0xE0, pts, VIDEO);
         // One silent MPEG-1 Layer III frame: 32 kbit/s, 48 kHz, mono, so 96 bytes with its header.
         int[] audio = new int[96];

@@ -986,7 +986,7 @@ public final class StubServer {
         }
         if (file.matches("seg-\\d+\\.ts")) {
             long number = number(file.substring(4, file.length() - 3));
-            return new Reply(200, "video/mp2t", Media.segment(number, parts[1].equals("live") ? number * 6 : from + number * 6));
+            return new Reply(200, "video/mp2t", Media.segment(number, parts[1].equals("live") ? 0 : from));
         }
         throw new Failure(404, "No such stream file: " + file);
     }
