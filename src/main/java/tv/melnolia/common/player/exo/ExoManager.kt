@@ -247,10 +247,11 @@ class ExoManager(private val context: Context) : VideoListener, Player.EventList
             } else {
                 plugin.player.apply {
                     val source = uri.toMediaSource(plugin.dataSourceFactory)
-                    prepare(source)
-                    // The seek comes after prepare so the position applies to the newly set
-                    // source.
-                    seekTo(position)
+                    // The position is set with the source, so the stream is prepared there.
+                    // ExoPlayer 2.14 takes a start of 0 for the stream's default position (the
+                    // live end of a growing playlist), so 0 is asked for as 1 ms.
+                    setMediaSource(source, maxOf(position, 1))
+                    prepare()
                     playWhenReady = true
                 }
             }

@@ -111,6 +111,20 @@ class PlaybackTest {
     }
 
     @Test
+    fun previousOnALiveTimeShiftChannelPlaysTheProgrammeFromItsStart() = AppHost.start().use { host ->
+        val player = host.playNews24()
+        val exo = player.playerManager.plugin.player
+        host.showControls()
+        host.tap("player_previous")
+
+        // The programme is still on air, so its archive stream is a growing playlist: playback
+        // starts at its first segment, not at its live end.
+        val segments = { host.server.requests().map { it.substringAfter(' ') }.filter { it.startsWith("/stream/archive/3/") && "/seg-" in it } }
+        host.waitUntil { segments().isNotEmpty() && exo.playbackState == Player.STATE_READY }
+        assertTrue(player.isTimeshift() && segments().first().contains("/seg-0.ts") && exo.currentPosition < 60_000)
+    }
+
+    @Test
     fun theMediaRouteButtonCastsThePlayingStreamAndASecondTapPlaysItOnThePhoneAgain() = AppHost.start().use { host ->
         val player = host.playNews24()
         val exo = player.playerManager.plugin.player
@@ -126,18 +140,22 @@ class PlaybackTest {
         host.waitUntil { !player.isCasting && exo.playWhenReady }
     }
 
-    /** Logs in and plays News 24 (live row 2, with time-shift) until its stream is ready and moves on. */
+    /** Logs in and plays News 24 (live row 2, with time-shift) until its stream is ready and the player shows its time. */
     private fun AppHost.playNews24(): PlayerPresenter = home().also { player ->
         tap(row(2)!!)
         val exo = player.playerManager.plugin.player
-        waitUntil(30.0) { exo.playbackState == Player.STATE_READY && exo.currentPosition > 0 }
+        val time = activity.findViewById<TextView>(app.resources.getIdentifier("internal_exo_duration", "id", app.packageName))
+        waitUntil(30.0) { exo.playbackState == Player.STATE_READY && time.text.isNotEmpty() }
     }
 
-    /** Shows the player's controls: they hide a few seconds after a start, and a tap on the player shows them. */
+    /**
+     * Shows the player's controls: they hide a few seconds after a start, and a tap on the player
+     * shows them (fading in: until then previous and next only show them).
+     */
     private fun AppHost.showControls() {
         waitUntil { !find("internal_exo_play").isClickable }
         tap("home_player")
-        waitUntil { find("internal_exo_play").isClickable }
+        waitUntil { find("internal_exo_play").isClickable && find("internal_exo_center").alpha == 1f }
     }
 
     /** The views on screen with the id [name]. */
