@@ -18,6 +18,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Point
 import android.graphics.Rect
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.os.Bundle
 import android.os.Looper
 import android.os.Process
@@ -47,7 +50,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBinder
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowUiAutomation
 import org.robolectric.util.ReflectionHelpers
 import org.xmlpull.v1.XmlPullParser
@@ -113,6 +118,7 @@ class AppHost private constructor(val server: StubServer) : Closeable {
             System.setProperty("melnolia.api.url", server.baseUrl())
             RuntimeEnvironment.setQualifiers(CONFIGS[qualifiers.ifEmpty { "phone" }] ?: qualifiers)
             newProcess()
+            addVideoDecoder()
             prepare()
             val host = AppHost(server)
             host.launch()
@@ -139,6 +145,19 @@ class AppHost private constructor(val server: StubServer) : Closeable {
          * tests, so what the app holds in statics beyond its Application is reset here: the
          * preferences Config and ConfigCompat cache, and SyncService's adapter.
          */
+        /**
+         * A device has an H.264 decoder; Robolectric's has none, so a player would leave video
+         * tracks unplayed. This one (Robolectric's stand-in codec, which decodes nothing) takes
+         * baseline profile up to 1920x1080.
+         */
+        private fun addVideoDecoder() {
+            val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)
+            val levels = arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel4 })
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder").setCapabilities(
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setProfileLevels(levels)
+                            .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+        }
+
         private fun newProcess() {
             Config.clear()
             ConfigCompat.clear()

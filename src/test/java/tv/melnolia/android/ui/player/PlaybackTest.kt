@@ -125,6 +125,27 @@ class PlaybackTest {
     }
 
     @Test
+    fun aStreamQualityChosenInTheSettingsIsTheVariantThePlayerLoads() = AppHost.start().use { host ->
+        host.playNews24()
+        val segments = { host.server.requests().map { it.substringAfter(' ') }.filter { it.startsWith("/stream/live/3/") && "seg-" in it } }
+        fun choose(quality: String): List<String> {
+            host.showControls()
+            for (tap in listOf("internal_exo_settings", "Stream quality", quality)) {
+                host.tap(tap)
+                host.settle()
+            }
+            return segments()
+        }
+
+        // Auto plays the 720p variant (profile1, seg-N.ts); 360p is profile2's, and 720p brings profile1 back.
+        assertTrue(segments().all { "/seg-" in it })
+        val before360 = choose("360p")
+        host.waitUntil { (segments() - before360).any { "/profile2-seg-" in it } }
+        val before720 = choose("720p")
+        host.waitUntil { (segments() - before720).any { "/seg-" in it } }
+    }
+
+    @Test
     fun theMediaRouteButtonCastsThePlayingStreamAndASecondTapPlaysItOnThePhoneAgain() = AppHost.start().use { host ->
         val player = host.playNews24()
         val exo = player.playerManager.plugin.player
@@ -149,11 +170,12 @@ class PlaybackTest {
     }
 
     /**
-     * Shows the player's controls: they hide a few seconds after a start, and a tap on the player
-     * shows them (fading in: until then previous and next only show them).
+     * Shows the player's controls: they (and the settings menu) hide a few seconds after a start or
+     * a choice, and a tap on the player shows them (fading in: until then previous and next only
+     * show them).
      */
     private fun AppHost.showControls() {
-        waitUntil { !find("internal_exo_play").isClickable }
+        waitUntil { findOrNull("internal_exo_play")?.isClickable == false }
         tap("home_player")
         waitUntil { find("internal_exo_play").isClickable && find("internal_exo_center").alpha == 1f }
     }

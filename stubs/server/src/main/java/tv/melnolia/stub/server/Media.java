@@ -12,7 +12,7 @@ import javax.imageio.ImageIO;
 
 /**
  * What the stand-in serves instead of pictures and video: solid-colour PNG placeholders and HLS
- * playlists of 6-second MPEG-TS segments whose video and audio streams carry their parameters and
+ * playlists of two variants (720p and 360p) of 6-second MPEG-TS segments whose video and audio streams carry their parameters and
  * timestamps but no picture or sound (a player here cannot decode them), so that a player finds its
  * tracks and plays on.
  */
@@ -43,31 +43,42 @@ final class Media {
         });
     }
 
-    /** A master playlist with one variant: the profile1 playlist beside it. */
+    /**
+     * A master playlist with two variants: the profile1 (720p) and profile2 (360p) playlists beside
+     * it. Their bandwidths are of the order of the segments' own (1692 bytes each 6 s, as they carry
+     * no picture), so that a player measuring the network on them keeps Auto at 720p.
+     */
     static String masterPlaylist() {
         return "#EXTM3U\n"
                 + "#EXT-X-VERSION:3\n"
-                + "#EXT-X-STREAM-INF:BANDWIDTH=1500000,RESOLUTION=1280x720\n"
-                + "profile1.m3u8\n";
+                + "#EXT-X-STREAM-INF:BANDWIDTH=2300,RESOLUTION=1280x720\n"
+                + "profile1.m3u8\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=1200,RESOLUTION=640x360\n"
+                + "profile2.m3u8\n";
     }
 
-    /** A live playlist: the three 6-second segments before now, numbered from the epoch. */
-    static String livePlaylist(long now) {
+    /** The name of segment files in a variant's playlist, before their number: profile2's are apart. */
+    static String segmentPrefix(int profile) {
+        return profile == 1 ? "seg-" : "profile" + profile + "-seg-";
+    }
+
+    /** A live playlist of a variant: the three 6-second segments before now, numbered from the epoch. */
+    static String livePlaylist(long now, int profile) {
         long sequence = now / 6 - 3;
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n")
                 .append("#EXT-X-MEDIA-SEQUENCE:").append(sequence).append('\n');
         for (long s = sequence; s < sequence + 3; s++) {
-            m3u8.append("#EXTINF:6.000,\nseg-").append(s).append(".ts\n");
+            m3u8.append("#EXTINF:6.000,\n").append(segmentPrefix(profile)).append(s).append(".ts\n");
         }
         return m3u8.toString();
     }
 
     /**
-     * A playlist of the 6-second segments covering seconds [from, to) of a recording, the last one
+     * A playlist of a variant's 6-second segments covering seconds [from, to) of a recording, the last one
      * shorter; when to is still in the future only the whole segments up to now are listed and the
      * playlist stays open (EVENT).
      */
-    static String recordingPlaylist(long from, long to, long now) {
+    static String recordingPlaylist(long from, long to, long now, int profile) {
         boolean finished = to <= now;
         long count = finished ? (to - from + 5) / 6 : Math.max(1, (now - from) / 6);
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n")
@@ -75,7 +86,7 @@ final class Media {
                 .append("#EXT-X-PLAYLIST-TYPE:").append(finished ? "VOD" : "EVENT").append('\n');
         for (long i = 0; i < count; i++) {
             long length = finished ? Math.min(6, to - from - 6 * i) : 6;
-            m3u8.append("#EXTINF:").append(length).append(".000,\nseg-").append(i).append(".ts\n");
+            m3u8.append("#EXTINF:").append(length).append(".000,\n").append(segmentPrefix(profile)).append(i).append(".ts\n");
         }
         if (finished) {
             m3u8.append("#EXT-X-ENDLIST\n");
@@ -84,38 +95,44 @@ final class Media {
     }
 
     /**
-     * An H.264 access unit's parameters for 1280x720 (AUD, SPS, PPS and an AUD that ends them): SPS
-     * baseline profile, level 3.1, ids 0, log2_max_frame_num 4, pic_order_cnt_type 2, one reference
-     * frame, 80x45 macroblocks, frames only, no cropping, no VUI; PPS ids 0, CAVLC, defaults. There
-     * is no slice: a player here finds the track and has nothing to decode.
+     * An H.264 access unit for 1280x720 (AUD, SPS, PPS and an IDR slice): SPS baseline profile,
+     * level 3.1, ids 0, log2_max_frame_num 4, pic_order_cnt_type 2, one reference frame, 80x45
+     * macroblocks, frames only, no cropping, no VUI; PPS ids 0, CAVLC, defaults; the slice is an I
+     * slice's header with no macroblocks. A player finds the track and a frame in each segment to
+     * hand its decoder, which has no picture to decode.
      */
     private static final int[] VIDEO = {0, 0, 0, 1, 0x09, 0xF0, 0, 0, 0, 1, 0x67, 0x42, 0xC0, 0x1F, 0xDA, 0x01, 0x40, 0x16, 0xE4,
-            0, 0, 0, 1, 0x68, 0xCE, 0x3C, 0x80, 0, 0, 0, 1, 0x09, 0xF0};
+            0, 0, 0, 1, 0x68, 0xCE, 0x3C, 0x80, 0, 0, 0, 1, 0x65, 0x88, 0x84, 0x80};
+
+    /** The same for 640x360 (profile2): 40x23 macroblocks, the frame cropped by 8 lines at the bottom. */
+    private static final int[] VIDEO_360 = {0, 0, 0, 1, 0x09, 0xF0, 0, 0, 0, 1, 0x67, 0x42, 0xC0, 0x1F, 0xDA, 0x02, 0x80, 0xBF, 0xE5, 0x40,
+            0, 0, 0, 1, 0x68, 0xCE, 0x3C, 0x80, 0, 0, 0, 1, 0x65, 0x88, 0x84, 0x80};
 
     /**
-     * The MPEG-TS segment of the given number in a stream whose segment 0 starts at second first
-     * (live streams count from the epoch): a programme table (PAT and PMT) naming an
-     * H.264 video stream and an MPEG audio stream, and on each one unit stamped with the second it
-     * starts (PTS, 90 kHz), so a player finds its tracks and a time in each segment, then a null packet
-     * (players tell TS apart from other formats by five packets). Continuity counters follow the
-     * segment number.
+     * The MPEG-TS segment of the given number in a variant (profile 1 or 2) of a stream whose
+     * segment 0 starts at second first (live streams count from the epoch): a programme table (PAT
+     * and PMT) naming an H.264 video stream of the variant's picture size and an MPEG audio stream,
+     * then one video frame a second and one audio frame, each stamped with its second (PTS,
+     * 90 kHz), so a player finds its tracks, and a frame near any position. Continuity counters
+     * follow the segment number.
      */
-    static byte[] segment(long number, long first) {
-        byte[] ts = new byte[188 * 5];
+    static byte[] segment(long number, long first, int profile) {
+        byte[] ts = new byte[188 * 9];
         int counter = (int) (number & 0xF);
         // PAT: program 1 has its PMT on PID 0x1000.
         section(ts, 0, 0x0000, counter, new int[] {0x00, 0xB0, 13, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xF0, 0x00});
         // PMT: H.264 (type 0x1B) on PID 0x100, which carries the PCR, and MPEG-1 audio (type 0x03) on 0x101.
         section(ts, 188, 0x1000, counter, new int[] {0x02, 0xB0, 23, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x00, 0xF0, 0x00,
                 0x1B, 0xE1, 0x00, 0xF0, 0x00, 0x03, 0xE1, 0x01, 0xF0, 0x00});
-        long pts = ((first + number * 6) * 90_000L) & 0x1FFFFFFFFL;
-        pes(ts, 188 * 2, 0x100, counter, 0xE0, pts, VIDEO);
+        long second = first + number * 6;
+        for (int i = 0; i < 6; i++) {
+            pes(ts, 188 * (2 + i), 0x100, (int) ((number * 6 + i) & 0xF), 0xE0, ((second + i) * 90_000L) & 0x1FFFFFFFFL,
+                    profile == 1 ? VIDEO : VIDEO_360);
+        }
         // One silent MPEG-1 Layer III frame: 32 kbit/s, 48 kHz, mono, so 96 bytes with its header.
         int[] audio = new int[96];
         System.arraycopy(new int[] {0xFF, 0xFB, 0x14, 0xC0}, 0, audio, 0, 4);
-        pes(ts, 188 * 3, 0x101, counter, 0xC0, pts, audio);
-        header(ts, 188 * 4, 0x1FFF, 0);
-        ts[188 * 4 + 1] = 0x1F; // a null packet does not start a unit
+        pes(ts, 188 * 8, 0x101, counter, 0xC0, (second * 90_000L) & 0x1FFFFFFFFL, audio);
         return ts;
     }
 

@@ -951,7 +951,8 @@ public final class StubServer {
 
     /**
      * stream/live/{channel}/{source}/..., stream/archive/{channel}/{from}/{to}/...,
-     * stream/trailer/{programme}/...: adaptive.m3u8 (master), profile1.m3u8 (media), seg-N.ts.
+     * stream/trailer/{programme}/...: adaptive.m3u8 (master), profile1.m3u8 and profile2.m3u8
+     * (media), seg-N.ts and profile2-seg-N.ts.
      */
     private Reply stream(String[] parts) {
         String file = parts[parts.length - 1];
@@ -979,14 +980,18 @@ public final class StubServer {
         }
         System.out.println("[stream] " + what + ": " + file);
         if (file.equals("adaptive.m3u8")) return text("application/vnd.apple.mpegurl", Media.masterPlaylist());
-        if (file.equals("profile1.m3u8")) {
-            String m3u8 = parts[1].equals("live") ? Media.livePlaylist(now())
-                    : Media.recordingPlaylist(from, to, parts[1].equals("trailer") ? Long.MAX_VALUE : now());
+        if (file.matches("profile[12]\\.m3u8")) {
+            int profile = file.charAt(7) - '0';
+            String m3u8 = parts[1].equals("live") ? Media.livePlaylist(now(), profile)
+                    : Media.recordingPlaylist(from, to, parts[1].equals("trailer") ? Long.MAX_VALUE : now(), profile);
             return text("application/vnd.apple.mpegurl", m3u8);
         }
-        if (file.matches("seg-\\d+\\.ts")) {
-            long number = number(file.substring(4, file.length() - 3));
-            return new Reply(200, "video/mp2t", Media.segment(number, parts[1].equals("live") ? 0 : from));
+        for (int profile = 1; profile <= 2; profile++) {
+            String prefix = Media.segmentPrefix(profile);
+            if (file.matches(prefix + "\\d+\\.ts")) {
+                long number = number(file.substring(prefix.length(), file.length() - 3));
+                return new Reply(200, "video/mp2t", Media.segment(number, parts[1].equals("live") ? 0 : from, profile));
+            }
         }
         throw new Failure(404, "No such stream file: " + file);
     }
