@@ -48,9 +48,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBinder
-import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowUiAutomation
@@ -141,11 +141,6 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
 
         /**
-         * Android starts the app in a new process; Robolectric keeps one class loader for many
-         * tests, so what the app holds in statics beyond its Application is reset here: the
-         * preferences Config and ConfigCompat cache, and SyncService's adapter.
-         */
-        /**
          * A device has an H.264 decoder; Robolectric's has none, so a player would leave video
          * tracks unplayed. This one (Robolectric's stand-in codec, which decodes nothing) takes
          * baseline profile up to 1920x1080.
@@ -158,6 +153,11 @@ class AppHost private constructor(val server: StubServer) : Closeable {
                             .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
         }
 
+        /**
+         * Android starts the app in a new process; Robolectric keeps one class loader for many
+         * tests, so what the app holds in statics beyond its Application is reset here: the
+         * preferences Config and ConfigCompat cache, and SyncService's adapter.
+         */
         private fun newProcess() {
             Config.clear()
             ConfigCompat.clear()

@@ -12,8 +12,8 @@ import javax.imageio.ImageIO;
 
 /**
  * What the stand-in serves instead of pictures and video: solid-colour PNG placeholders and HLS
- * playlists of two variants (720p and 360p) of 6-second MPEG-TS segments whose video and audio streams carry their parameters and
- * timestamps but no picture or sound (a player here cannot decode them), so that a player finds its
+ * playlists of two variants (720p and 360p) of 6-second MPEG-TS segments whose video and audio
+ * streams carry their parameters and timestamps but no picture or sound, so that a player finds its
  * tracks and plays on.
  */
 final class Media {
@@ -57,7 +57,7 @@ final class Media {
                 + "profile2.m3u8\n";
     }
 
-    /** The name of segment files in a variant's playlist, before their number: profile2's are apart. */
+    /** How a variant's segment files are named before their number: seg- (profile1), profile2-seg- (profile2). */
     static String segmentPrefix(int profile) {
         return profile == 1 ? "seg-" : "profile" + profile + "-seg-";
     }
@@ -74,9 +74,9 @@ final class Media {
     }
 
     /**
-     * A playlist of a variant's 6-second segments covering seconds [from, to) of a recording, the last one
-     * shorter; when to is still in the future only the whole segments up to now are listed and the
-     * playlist stays open (EVENT).
+     * A playlist of a variant's 6-second segments covering seconds [from, to) of a recording, the
+     * last one shorter; when to is still in the future only the whole segments up to now are listed
+     * and the playlist stays open (EVENT).
      */
     static String recordingPlaylist(long from, long to, long now, int profile) {
         boolean finished = to <= now;
