@@ -99,11 +99,13 @@ class CalendarManager(
                 .map { date -> BaseCalendarRVItem.create(date) }
             listener.dates = items
 
-            // Keeps the chosen day. Before any day is chosen (-1) it is the middle entry; in the
-            // 15-item case that is index 7, which is today.
+            // Keeps the chosen day. Before any day is chosen (-1) it is today, the middle entry in
+            // the 15-item case (index 7); between 00:00 and 02:00 there are 14 and the middle one
+            // is yesterday. Without today in the list, it is the middle entry.
+            val currentDay = System.currentTimeMillis().calcEpgStartDay()
             listener.selectedDay = items.firstOrNull {
                 listener.selectedDay >= 0 && it.item.time.calcEpgStartDay() == chosenDay.timeInMillis.calcEpgStartDay()
-            }?.item?.time ?: items[(items.size - 1) / 2].item.time
+            }?.item?.time ?: (items.firstOrNull { it.item.time.calcEpgStartDay() == currentDay } ?: items[(items.size - 1) / 2]).item.time
         }
     }
 
