@@ -39,6 +39,9 @@ class PlaybackTest {
     private fun AppHost.playback() = server.requests().map { it.substringAfter(' ') }
             .filter { it.startsWith("/session/") || it.startsWith("/supervisor/") || it.contains("adaptive.m3u8") }
 
+    /** The stand-in's requests for segment files of the streams under [path], of either variant, in order. */
+    private fun AppHost.segments(path: String) = server.requests().map { it.substringAfter(' ') }.filter { it.startsWith(path) && "seg-" in it }
+
     @Test
     fun tappingAChannelPlaysTheUrlItsContentSourcesChooseWithASessionRegistered() = AppHost.start().use { host ->
         val player = host.home()
@@ -119,7 +122,7 @@ class PlaybackTest {
 
         // The programme is still on air, so its archive stream is a growing playlist: playback
         // starts at its first segment, not at its live end.
-        val segments = { host.server.requests().map { it.substringAfter(' ') }.filter { it.startsWith("/stream/archive/3/") && "/seg-" in it } }
+        val segments = { host.segments("/stream/archive/3/") }
         host.waitUntil { segments().isNotEmpty() && exo.playbackState == Player.STATE_READY }
         assertTrue(player.isTimeshift() && segments().first().contains("/seg-0.ts") && exo.currentPosition < 60_000)
     }
@@ -127,7 +130,7 @@ class PlaybackTest {
     @Test
     fun aStreamQualityChosenInTheSettingsIsTheVariantThePlayerLoads() = AppHost.start().use { host ->
         host.playNews24()
-        val segments = { host.server.requests().map { it.substringAfter(' ') }.filter { it.startsWith("/stream/live/3/") && "seg-" in it } }
+        val segments = { host.segments("/stream/live/3/") }
         fun choose(quality: String): List<String> {
             host.showControls()
             for (tap in listOf("internal_exo_settings", "Stream quality", quality)) {
