@@ -126,19 +126,19 @@ final class Media {
                 0x1B, 0xE1, 0x00, 0xF0, 0x00, 0x03, 0xE1, 0x01, 0xF0, 0x00});
         long second = first + number * 6;
         for (int i = 0; i < 6; i++) {
-            pes(ts, 188 * (2 + i), 0x100, (int) ((number * 6 + i) & 0xF), 0xE0, ((second + i) * 90_000L) & 0x1FFFFFFFFL,
-                    profile == 1 ? VIDEO : VIDEO_360);
+            pes(ts, 188 * (2 + i), 0x100, (int) ((number * 6 + i) & 0xF), 0xE0, second + i, profile == 1 ? VIDEO : VIDEO_360);
         }
         // One silent MPEG-1 Layer III frame: 32 kbit/s, 48 kHz, mono, so 96 bytes with its header.
         int[] audio = new int[96];
         System.arraycopy(new int[] {0xFF, 0xFB, 0x14, 0xC0}, 0, audio, 0, 4);
-        pes(ts, 188 * 8, 0x101, counter, 0xC0, (second * 90_000L) & 0x1FFFFFFFFL, audio);
+        pes(ts, 188 * 8, 0x101, counter, 0xC0, second, audio);
         return ts;
     }
 
-    /** A TS packet at o holding one whole PES packet of payload, stamped pts and padded by stuffing. */
-    private static void pes(byte[] ts, int o, int pid, int counter, int streamId, long pts, int[] payload) {
+    /** A TS packet at o holding one whole PES packet of payload, stamped with second (PTS, 90 kHz) and padded by stuffing. */
+    private static void pes(byte[] ts, int o, int pid, int counter, int streamId, long second, int[] payload) {
         header(ts, o, pid, counter);
+        long pts = (second * 90_000L) & 0x1FFFFFFFFL;
         int[] pes = {0x00, 0x00, 0x01, streamId, (8 + payload.length) >> 8, (8 + payload.length) & 0xFF, 0x84, 0x80, 0x05,
                 (int) (0x21 | ((pts >> 29) & 0x0E)), (int) ((pts >> 22) & 0xFF), (int) (((pts >> 14) & 0xFE) | 1),
                 (int) ((pts >> 7) & 0xFF), (int) (((pts << 1) & 0xFE) | 1)};
