@@ -131,11 +131,12 @@ class PlaybackTest {
     fun aStreamQualityChosenInTheSettingsIsTheVariantThePlayerLoads() = AppHost.start().use { host ->
         host.playNews24()
         val segments = { host.segments("/stream/live/3/") }
+        // The live list hands the player its channel again once a minute, which closes the menu:
+        // a choice that it interrupts starts again.
         fun choose(quality: String): List<String> {
-            host.showControls()
-            for (tap in listOf("internal_exo_settings", "Stream quality", quality)) {
-                host.tap(tap)
-                host.settle()
+            host.waitUntil(70.0) {
+                host.showControls()
+                listOf("internal_exo_settings", "Stream quality", quality).all { item -> host.findOrNull(item)?.let { host.tap(it) } != null }
             }
             return segments()
         }
