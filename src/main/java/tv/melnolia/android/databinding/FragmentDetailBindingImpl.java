@@ -340,7 +340,7 @@ public class FragmentDetailBindingImpl extends FragmentDetailBinding implements 
                     ratingColor = VisualExtensionsKt.getRatingColor(csfdRating);
                     ratingText = String.format("%d%%", Integer.valueOf(csfdRating));
                     ratingZero = csfdRating == 0;
-                    namesEqual = nameOriginal == name;
+                    namesEqual = nameOriginal != null ? nameOriginal.equals(name) : name == null;
                 }
                 detailNull = viewModelDetailGet == null;
                 if (detailNull) {
