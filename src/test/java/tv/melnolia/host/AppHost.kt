@@ -740,6 +740,11 @@ class AppHost private constructor(val server: StubServer) : Closeable {
         }
     }
 
+    /** Recreates the activity under the top one, as Android does on a configuration change it doesn't handle. */
+    fun recreateUnderTop() {
+        stack[stack.size - 2].controller.recreate()
+    }
+
     /** Leaves the app for [seconds] (the Home key: the top activity is paused and stopped), then returns to it. */
     fun background(seconds: Double) {
         val top = stack.last()

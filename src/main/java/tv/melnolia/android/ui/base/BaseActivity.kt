@@ -125,7 +125,9 @@ constructor()
             resultCode == PIN_OK -> {
                 // unlockCallback is set only in startUnlockingProcedure. The callback runs before
                 // isUnlocked becomes true.
-                unlockCallback()
+                if (this::unlockCallback.isInitialized) {
+                    unlockCallback()
+                }
 
                 model.isUnlocked = true
             }

@@ -60,6 +60,17 @@ class ParentalPinTest {
     }
 
     @Test
+    fun theRightPinUnlocksAfterTheScreenUnderThePinScreenWasRecreated() = withLateCinemaLocked { host ->
+        host.tap(locked)
+        host.waitUntil { host.activity is UnlockActivity }
+        host.recreateUnderTop()
+        host.tap("et_pin1")
+        host.typeKeys("1234")
+
+        host.waitUntil(20.0) { host.activity is HomeActivity && host.findOrNull(locked) == null }
+    }
+
+    @Test
     fun aWrongPinIsRefusedAndTheFieldsCleared() = withLateCinemaLocked { host ->
         host.tapLateCinemaAndEnter("1243")
 
