@@ -187,7 +187,8 @@ abstract class SwipeHelper(
         val width = viewHolder.itemView.width
         val pos = viewHolder.adapterPosition
         if (width == 0 || pos < 0) return super.getSwipeThreshold(viewHolder)
-        return 0.5f * buttonsFor(pos).size * buttonWidth / width
+        // The row moves by the buttons' share of the finger's travel, so half of them shows at half the width.
+        return 0.5f
     }
 
     /**
