@@ -20,7 +20,11 @@ class AboutFragment : TitledFragment<AboutPresenter, FragmentAboutBinding>() {
     fun openVideo(trailerUrl: String) {
         val videoId = trailerUrl.youtubeId
         if (videoId == null) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(trailerUrl)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(trailerUrl)))
+            } catch (ex: ActivityNotFoundException) {
+                // No installed app can open this URL.
+            }
         } else {
             // Only an installed app registered for "vnd.youtube:" can take this; without one,
             // startActivity throws ActivityNotFoundException and the https URL is used.
