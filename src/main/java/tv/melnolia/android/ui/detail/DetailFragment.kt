@@ -125,7 +125,7 @@ class DetailFragment : BaseFragment<DetailPresenter, FragmentDetailBinding>() {
         if (isBindingInitialized()) {
             binding.detailPager.currentItem = episodesIndex
         } else {
-            defaultTab = episodesIndex
+            defaultTab = 1
         }
     }
 
