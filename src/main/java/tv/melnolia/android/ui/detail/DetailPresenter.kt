@@ -171,7 +171,7 @@ class DetailPresenter : BasePresenter<DetailFragment, Coordinator, DetailPresent
     }
 
     override fun updatePlayerIfPlayingLive(it: Channel) {
-        parent?.openPlayer(it)
+        parent?.updatePlayerIfPlayingLive(it)
     }
 
     override fun closePlayer() {
