@@ -124,20 +124,20 @@ class EpisodesPresenter : BasePresenter<EpisodesFragment, DetailCoordinator, Epi
             if (playerBroadcastId.get() == epg.id && playerChannelId.get() == epg.channelId) {
                 return // to the same epg
             }
-            // Consumed once by updateItems, so setting broadcastId below does not clear and reload
-            // the list the user is playing from.
-            playFromEpisodes = true
             epg.cameFromType = 2
             withView {
                 it.unlock(epg.isLocked) {
-                    parent?.selectedFromEpisodes = true
+                    parent?.selectedFromEpisodes = !epg.isNow || epg.channel != null
                     if (epg.isNow) {
-                        // A live episode opens its channel. Without a channel nothing opens, and
-                        // the ids below stay unchanged.
+                        // A live episode opens its channel. Without a channel nothing opens, so the
+                        // next detail update is not skipped, and the ids below stay unchanged.
                         parent?.openPlayer(epg.channel ?: return@unlock)
                     } else {
                         parent?.openPlayer(epg)
                     }
+                    // Consumed once by updateItems, so setting broadcastId below does not clear and reload
+                    // the list the user is playing from. Set only when the id actually changes.
+                    playFromEpisodes = viewModel.broadcastId.get() != epg.id
                     viewModel.broadcastId.set(epg.id)
                     viewModel.channelId.set(epg.channelId)
                 }
