@@ -244,10 +244,12 @@ class ObsoleteEpgFragment : BaseFragment<ObsoleteEpgPresenter, FragmentEpgObsole
             // While a detail is open or animating, a tap on the current item closes it. On a
             // phone, a tap on any other item only moves the pager.
             if (openedLine >= 0 || openDetailAnimationInProgress || closeDetailAnimationInProgress) {
-                if (currentItem.get() == gItem)
+                val tappedEpg = data.values.toList().getOrNull(gLine)?.getOrNull(gItem)
+                val pagerIndex = tappedEpg?.let { epg -> pagerItems?.indexOfFirst { it.item.id == epg.id } } ?: -1
+                if (pagerIndex >= 0 && currentItem.get() == pagerIndex)
                     closeDetail(binding)
                 else {
-                    if (!isTablet) currentItem.set(gItem)
+                    if (!isTablet && pagerIndex >= 0) currentItem.set(pagerIndex)
                 }
                 return
             }
