@@ -191,10 +191,11 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
             }
             dontCloseDetail = false
         }
+        val day = selectedDay
         attach(getChannels()
                 .flattenAsFlowable { it }
                 .flatMapSingle {
-                    fetchEpgByChannelAndTime(it, selectedDay)
+                    fetchEpgByChannelAndTime(it, day)
                 }
                 .filter {
                     // Channels with no programmes on the selected day are left out of the grid.
@@ -208,6 +209,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
                 }
                 .applyViewModel(viewModel)
                 .subscribeSafe { data ->
+                    if (day != selectedDay) return@subscribeSafe
                     viewModel.adapter.apply {
                         // The adapter's date is set from selectedDay before its data is replaced.
                         this.date = Calendar.getInstance()
