@@ -78,7 +78,7 @@ class EpgAdapter(
                     item = timeFormat.format(Date(date.timeInMillis + this))
                     // This is tested on the offset from the day's start. For example, 5,400,000
                     // % 3,600,000 = 1,800,000 is true, which marks a :30 cell.
-                    isHalfHour = this % TimeUnit.HOURS.toMillis(1L) == TimeUnit.MINUTES.toMillis(30L)
+                    isHalfHour = Math.abs(this % TimeUnit.HOURS.toMillis(1L)) == TimeUnit.MINUTES.toMillis(30L)
                 }
             }
         }
