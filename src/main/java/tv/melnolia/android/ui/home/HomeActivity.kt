@@ -401,13 +401,13 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
         // Must be set before setFullscreen, which reads overrideFullscreen on tablets.
         playerFragment?.overrideFullscreen = isExpanded
         setFullscreen(isExpanded)
+        // Applied before the visibility below, so the set does not override it.
+        set.applyTo(constraintLayout)
         val visibility = when (presenter.viewModel.isPlayerVisible.get()) {
             true -> View.VISIBLE
             false -> View.GONE
         }
         binding.homePlayer.visibility = visibility
-        // Applying the set does not override the visibility just set on homePlayer.
-        set.applyTo(constraintLayout)
 
     }
 
