@@ -147,7 +147,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
             withView { it.handlePlayerState(isVisible) }
         }
 
-        Observable.just { Glide.get(context).clearDiskCache() }.subscribeSafe {
+        Observable.fromCallable { Glide.get(context).clearDiskCache() }.applySchedulers().subscribeSafe {
             Glide.get(context).clearMemory()
         }
 
