@@ -283,6 +283,7 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
     }
 
     override fun onDestroy() {
+        timeDisposable?.dispose()
         super.onDestroy()
     }
 
