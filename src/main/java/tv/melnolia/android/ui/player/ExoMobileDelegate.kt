@@ -42,6 +42,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
@@ -398,6 +399,9 @@ class ExoMobileDelegate(
     private var bottomOffset: Int = 0
     private var showControllerAfterDoubleTap: Boolean = false
     private var castContext: CastContext? = null
+    private val castStateListener = CastStateListener { state ->
+        playerApi.isCasting = state == CastState.CONNECTED || state == CastState.CONNECTING
+    }
     private var startingPosition: Int = 0
     private var mainWidth: Int = 0
     internal var mainHeight: Int = 0
@@ -414,9 +418,7 @@ class ExoMobileDelegate(
         osdView.setExoMobileDelegate(this)
         isPortrait = context.resources.configuration.orientation == ORIENTATION_PORTRAIT
         CastButtonFactory.setUpMediaRouteButton(context, view.findViewById<MediaRouteButton>(R.id.media_route_button))
-        castContext?.addCastStateListener { state ->
-            playerApi.isCasting = state == CastState.CONNECTED || state == CastState.CONNECTING
-        }
+        castContext?.addCastStateListener(castStateListener)
         view.findViewById<AppCompatImageButton>(R.id.internal_exo_expand).visibility =
             if (context.resources.isTablet) View.VISIBLE else View.GONE
         view.findViewById<AppCompatImageButton>(R.id.internal_exo_play).setOnClickListener {
@@ -735,6 +737,9 @@ class ExoMobileDelegate(
 
     override fun dispose() {
         delayedHider?.dispose()
+        castContext?.removeCastStateListener(castStateListener)
+        dialog?.dismiss()
+        dialog = null
         menuView.dispose()
     }
 

@@ -55,6 +55,11 @@ public class CastContext {
         castStateListeners.addIfAbsent(listener);
     }
 
+    /** Unregisters {@code listener}. */
+    public void removeCastStateListener(CastStateListener listener) {
+        castStateListeners.remove(listener);
+    }
+
     /** The stand-in receiver (not part of the SDK: the stand-in CastPlayer plays on it). */
     public StandInReceiver getStandInReceiver() {
         return receiver;
