@@ -332,8 +332,8 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
             }
         }
         position += 1
-        // When the match is the last item, there is no next one and nothing plays.
-        if (position <= epgList.size - 1) {
+        // When the match is the last item, or there is no match, nothing plays.
+        if (position > 0 && position <= epgList.size - 1) {
             epgList[position].apply {
                 this.cameFromType = epgToFind.cameFromType
                 this.channel?.let { this@PlayerPresenter.channel = it }
