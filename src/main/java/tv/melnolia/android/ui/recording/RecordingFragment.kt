@@ -58,7 +58,7 @@ class RecordingFragment: BaseFragment<RecordingPresenter, FragmentRecordingBindi
         super.onResume()
         presenter!!.callback.onResume()
         // Restores the position saved in onPause.
-        scrollToPosition(presenter!!.getLastRecordingVisiblePosition())
+        scrollToPosition(presenter!!.getLastRecordingVisiblePosition() + 1)
     }
 
     override fun onPause() {
