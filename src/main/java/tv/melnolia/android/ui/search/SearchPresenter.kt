@@ -39,6 +39,8 @@ class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresente
 
     private var disposableSearch: Disposable? = null
 
+    private var disposableSync: Disposable? = null
+
     override fun onResultClicked(epg: SearchSimilarEpg) {
         parent?.navigateToDetail(epg)
         withView { it.hideKeyboard() }
@@ -61,7 +63,7 @@ class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresente
         // This is set after both callbacks are registered, so a restored query that differs from
         // "" starts a search right away.
         viewModel.query.set(config.lastQuery)
-        rxBus.register(SyncFinishedEvent::class)
+        disposableSync = rxBus.register(SyncFinishedEvent::class)
                 .subscribeSafe {
                     if(it.type == Synchronization.RET_SYNC_SUCCESS && it.hasChannelsSettingsChanged)
                         // Setting "" goes through the query callback, which clears the results and
@@ -69,6 +71,12 @@ class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresente
                         viewModel.query.set("")
                 }
 
+    }
+
+    override fun onDestroy() {
+        disposableSync?.dispose()
+        disposableSearch?.dispose()
+        super.onDestroy()
     }
 
     private fun fetchSearchResults(query: String){
@@ -79,6 +87,8 @@ class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresente
         // Queries of up to two characters clear the list without a request: "ab" clears, "abc"
         // searches.
         if(query.length <= 2){
+            disposableSearch?.dispose()
+            viewModel.setLoaded()
             viewModel.items.update(ArrayList())
             return
         }
