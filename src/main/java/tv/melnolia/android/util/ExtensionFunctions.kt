@@ -62,6 +62,9 @@ fun <T> Maybe<T>.applyViewModel(viewModel: LoadingViewModel) =
                 .doOnError {
                     viewModel.setLoadingFailed()
                 }
+                .doOnSuccess {
+                    viewModel.setLoaded()
+                }
                 .doOnComplete {
                     viewModel.setLoaded()
                 }
