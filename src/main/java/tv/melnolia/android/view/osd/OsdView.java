@@ -36,6 +36,7 @@ public class OsdView extends RelativeLayout {
 	private int baseBottomPanelHeight;
 	private MotionEvent lastEvent = null;
 	private boolean up = false, startedAtCorrectPlace = false, wasLastDownScroll = false;
+	private boolean startedExcluded = false;
 	private float interceptY, interceptX;
 	private long startTime = -1;
 	private int collapsedPanelHeight = -1;
@@ -278,6 +279,9 @@ public class OsdView extends RelativeLayout {
 
 				allowToTouch = false;
 
+			startedExcluded = (!exoDelegate.isControllerVisible() && state == STATE_DOWN)
+					|| (viewSettings.getVisibility() == View.VISIBLE && isViewUnder(viewSettings, (int) event.getX(), (int) event.getY(), "viewSettings"));
+
 			// Gesture start is recorded here as well, because once the MOVE below is intercepted,
 			// onTouchEvent receives that MOVE and never sees this DOWN.
 			interceptX = event.getRawX();
@@ -309,7 +313,7 @@ public class OsdView extends RelativeLayout {
 			if(deltaX > deltaY)
 				allowToTouch = false;
 			else
-				allowToTouch = true;
+				allowToTouch = !startedExcluded;
 
 			break;
 		case MotionEvent.ACTION_UP:
