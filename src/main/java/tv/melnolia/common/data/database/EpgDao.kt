@@ -81,14 +81,14 @@ interface EpgDao : BaseDao<Epg> {
     ): Maybe<List<Epg>>
 
     /**
-     * Both bounds are strict, so when one entry ends exactly as the next starts, neither matches
-     * that instant.
+     * The start bound is inclusive and the end bound strict, so when one entry ends exactly as
+     * the next starts, the next one matches that instant.
      */
     @Query(
         """
         SELECT *
         FROM epg
-        WHERE epg.startTimestamp < :currentTime
+        WHERE epg.startTimestamp <= :currentTime
             AND epg.endTimestamp > :currentTime
             AND epg.epg_id = :epgId
         LIMIT 1

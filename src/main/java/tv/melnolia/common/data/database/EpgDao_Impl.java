@@ -783,13 +783,13 @@ public class EpgDao_Impl implements EpgDao {
 
   @Override
   public Maybe<Epg> getCurrentEpgByEpgId(long epg_id, long time) {
-    // Both time bounds are strict. With time = 1500, a row running 1000 to 2000 matches; with time
-    // = 1000 it does not. At an instant where one entry ends and the next begins, neither matches
-    // and the Maybe completes empty.
+    // The start bound is inclusive and the end bound strict. With time = 1500 or 1000, a row
+    // running 1000 to 2000 matches; with time = 2000 it does not. At an instant where one entry ends
+    // and the next begins, the next one matches.
     final String _sql = "\n" +
             "        SELECT *\n" +
             "        FROM epg\n" +
-            "        WHERE epg.startTimestamp < ?\n" +
+            "        WHERE epg.startTimestamp <= ?\n" +
             "            AND epg.endTimestamp > ?\n" +
             "            AND epg.epg_id = ?\n" +
             "        LIMIT 1\n" +

@@ -72,5 +72,7 @@ class AppDatabaseTest {
         assertEquals(2500L, minMax.max)
         // Strict bounds: the programme ending at the window's start is left out.
         assertEquals(listOf(2L), onWorker { epgs.getEpgByEpgIdForTimeFrame(100, 2000, 2500).blockingGet() }.map { it.id })
+        // At the instant one programme ends and the next starts, the next one is on.
+        assertEquals(2L, onWorker { epgs.getCurrentEpgByEpgId(100, 2000).blockingGet() }?.id)
     }
 }
