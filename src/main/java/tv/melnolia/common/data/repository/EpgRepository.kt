@@ -138,7 +138,7 @@ class EpgRepository
 					if (channelId == -1L) {
 						// With the default -1, the same epg object is paired with each matching
 						// channel in turn. Recorded state is not refreshed by this method.
-						channelDao.getChannelsWithEpgId(epg.id)
+						channelDao.getChannelsWithEpgId(epg.epg_id)
 							.map { epg.pairWithChannel(it) }
 					} else {
 						channelDao.getChannelById(channelId)?.let { epg.pairWithChannel(it) }
