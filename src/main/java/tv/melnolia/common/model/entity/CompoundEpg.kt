@@ -3,6 +3,7 @@ package tv.melnolia.common.model.entity
 import android.databinding.ObservableInt
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import tv.melnolia.common.model.base.ComparableModel
 import tv.melnolia.common.util.subscribeSafe
@@ -72,10 +73,12 @@ data class CompoundEpg(private val _epgs: List<Epg>) : ComparableModel<CompoundE
             // The timer starts only on the first read and only once per instance.
             if (runtimeUpdater == null) {
                 // The first tick comes one minute after subscription.
+                val self = WeakReference(this)
                 val observable = Observable.interval(1, TimeUnit.MINUTES)
+                    .takeWhile { self.get() != null }
 
                 runtimeUpdater = observable.subscribeSafe {
-                    oRuntimeProgress.set(runtimeProgress)
+                    self.get()?.let { owner -> owner.oRuntimeProgressValue.set(owner.runtimeProgress) }
                 }
             }
 
