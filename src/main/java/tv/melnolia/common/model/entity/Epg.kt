@@ -464,7 +464,7 @@ data class Epg(
             this.name,
             this.startTimestamp,
             this.endTimestamp,
-            Config.imageServer + this.thumbnailUrl300,
+            if (poster.startsWith("http")) poster else Config.imageServer + poster,
             this.description,
             0,
             channel?.currentEpg?.isLocked == true,
