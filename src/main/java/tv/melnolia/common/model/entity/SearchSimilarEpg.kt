@@ -110,7 +110,7 @@ data class SearchSimilarEpg(
                     if (!episode_description.isNullOrBlank()) {
                         stringBuilder += "$episode_description."
                     }
-                } else {
+                } else if (!description.isNullOrBlank()) {
                     stringBuilder += "$description."
                 }
             } else {
