@@ -65,8 +65,8 @@ class AsyncSync @Inject constructor(
   }
 
   private fun combine(observables: List<Observable<Boolean>>): Observable<Boolean> {
-    // Observable.zip over an empty list completes without emitting, so when nothing changed,
-    // buildEpgs never runs and run() emits no value.
+    // Observable.zip over an empty list completes without emitting, so an empty list yields true.
+    if (observables.isEmpty()) return Observable.just(true)
     return Observable.zip(observables) { results ->
       results.filterIsInstance<Boolean>().all { it }
     }
@@ -77,7 +77,7 @@ class AsyncSync @Inject constructor(
     return apiServices.getChanges(charmiConfig)
       .map { response ->
         if (!response.success) {
-          IllegalStateException("Failed to fetch changes")
+          throw IllegalStateException("Failed to fetch changes")
         }
 
         val outObs: MutableList<Observable<Boolean>> = mutableListOf()
