@@ -123,6 +123,10 @@ class Synchronization @Inject constructor(
                     logError("Logout", e)
                     rxBus.post(SyncFinishedEvent(RET_SYNC_USER_LOGOUT))
                     return SYNC_SOFT_ERROR
+                } else {
+                    logError("Cant connect to server", e)
+                    rxBus.post(SyncFinishedEvent(RET_SYNC_ERROR_SERVER))
+                    return SYNC_SOFT_ERROR
                 }
             } else {
                 logError("Cant connect to server", e)
@@ -674,6 +678,11 @@ class Synchronization @Inject constructor(
             return true
         } catch (e: IOException) {
             return false
+        } catch (e: RuntimeException) {
+            if (e.cause is IOException) {
+                return false
+            }
+            throw e
         }
     }
 
