@@ -164,11 +164,11 @@ class ExoManager(private val context: Context) : VideoListener, Player.EventList
     }
 
     /**
-     * The player must be released before playerView is nulled, because currentPlayer is read
-     * through the view.
+     * The plugin's players are released here, whichever of them the view currently holds.
      */
     fun release() {
-        currentPlayer?.release()
+        plugin.player.release()
+        if (plugin.castPlayerHolder.isInitialized()) plugin.castPlayer.release()
         exoHandler.dispose()
         looper.disassemble()
         playerView = null
@@ -321,6 +321,7 @@ class ExoManager(private val context: Context) : VideoListener, Player.EventList
          * Lazy, so the cast framework is only touched once casting is first used.
          */
         private val castContext: CastContext by lazy { CastContext.getSharedInstance(context) }
-        val castPlayer: CastPlayer by lazy { CastPlayer(castContext) }
+        val castPlayerHolder = lazy { CastPlayer(castContext) }
+        val castPlayer: CastPlayer by castPlayerHolder
     }
 }
