@@ -353,7 +353,7 @@ inline fun Long.calcEpgStartTwoHourWindow(): Int = Calendar.getInstance(TimeZone
 /**
  * Uses the same time zone and encoding as calcEpgStartTwoHourWindow.
  */
-inline fun Long.calcEpgStartTwoHourWindowPlus1(): Int = Calendar.getInstance(TimeZone.getTimeZone("UTC+1")).apply { timeInMillis = this@calcEpgStartTwoHourWindowPlus1 }.let { it.get(Calendar.YEAR) % 2000 * 100000000 + it.get(Calendar.MONTH) * 10000 + it.get(Calendar.DAY_OF_MONTH) * 100 + it.get(Calendar.HOUR_OF_DAY) / 2 }
+inline fun Long.calcEpgStartTwoHourWindowPlus1(): Int = Calendar.getInstance(TimeZone.getTimeZone("UTC+1")).apply { timeInMillis = this@calcEpgStartTwoHourWindowPlus1 + TimeUnit.HOURS.toMillis(2) }.let { it.get(Calendar.YEAR) % 2000 * 100000000 + it.get(Calendar.MONTH) * 10000 + it.get(Calendar.DAY_OF_MONTH) * 100 + it.get(Calendar.HOUR_OF_DAY) / 2 }
 
 inline fun Int.toPixels(resources: Resources): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this@toPixels.toFloat(), resources.displayMetrics)
 
