@@ -185,6 +185,16 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         updater.postDelayed(update, TimeUnit.MINUTES.toMillis(1))
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        refresh()
+    }
+
+    override fun onDetachedFromWindow() {
+        updater.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     // -- Model, Adapter, Listener
     //region
 
@@ -283,7 +293,8 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun scrollByMinutes(minutes: Int) {
         val sertainMinuteWidth = minuteWidth
         // e.g. 30 minutes with minuteWidth 4 moves 120 px; negative minutes scroll left.
-        xScroll += minutes * sertainMinuteWidth
+        val destX = xScroll + minutes * sertainMinuteWidth
+        xScroll = if (destX == 0) Int.MIN_VALUE else destX
     }
 
     /**
@@ -299,9 +310,10 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * Scrolls epg horizontally and vertically in line with [line] and time with [time].
      */
     fun scrollToTime(line: Int, time: Long) {
-        // All positions are measured from the first program of the first channel; without data
+        // All positions are measured from the selected day's timestamp; without data
         // nothing scrolls.
-        val startTimestampBase = adapter?.data?.values?.firstOrNull()?.firstOrNull()?.startMillis ?: return
+        if (adapter?.data?.values?.firstOrNull()?.firstOrNull() == null) return
+        val startTimestampBase = adapter?.date?.timeInMillis ?: return
         val (destY, destX) = Pair(line * lineHeight, (TimeUnit.MILLISECONDS.toMinutes(time - startTimestampBase) * minuteWidth).toInt())
         // Both visible ranges are rounded down to a multiple of 100 px; e.g. yScroll 0, height 850
         // and timelineHeight 50 give 0 until 800.
@@ -309,7 +321,7 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         val visibleHorizontalRange = xScroll until round(xScroll + width - channelWidth, 100)
         // The +1 makes line 0 give 1, which the setter applies instead of ignoring as 0.
         if (destY !in visibleVerticalRange) yScroll = destY + 1
-        if (destX !in visibleHorizontalRange) xScroll = destX
+        if (destX !in visibleHorizontalRange) xScroll = if (destX == 0) Int.MIN_VALUE else destX
         // A time within one day of that start stays on the current day; only times outside it
         // notify a day change, and not while preventNotifying is set.
         val milliseconds = TimeUnit.DAYS.toMillis(1)
