@@ -190,6 +190,9 @@ open class GridView @JvmOverloads constructor(context: Context, attrs: Attribute
                     } else if (line.firstVisibleItemIndex != -1 && line.lastVisibleItemIndex == -1) {
                         line.lastVisibleItemIndex = j - 1
                     }
+                    if (view != null && (item.right <= gLeft || item.left >= gRight)) {
+                        hideItem(item, i, j)
+                    }
                 }
                 if (line.firstVisibleItemIndex != -1 && line.lastVisibleItemIndex == -1) {
                     line.lastVisibleItemIndex = line.size - 1
@@ -254,7 +257,7 @@ open class GridView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         }
         if (gBottom > bottom) {
-            for (i in lastVisibleLineIndex + 1 until lineCount) {
+            for (i in max(lastVisibleLineIndex + 1, firstVisibleLineIndex) until lineCount) {
                 val line = lines[i]
                 showLine(line, i, gLeft, gRight)
                 if (firstVisibleLineIndex < 0) {
@@ -294,7 +297,7 @@ open class GridView @JvmOverloads constructor(context: Context, attrs: Attribute
                 hideItem(line[i], gLineIndex, i)
             }
             line.firstVisibleItemIndex = -1
-            line.firstVisibleItemIndex = -1
+            line.lastVisibleItemIndex = -1
         }
     }
 
@@ -478,6 +481,9 @@ open class GridView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Visible item under the horizontal scroll position, otherwise the last visible item
         var firstItemIndex = -1
         var foundItem: GridItem? = null
+        if (gLine.firstVisibleItemIndex < 0) {
+            return
+        }
         for (j in gLine.firstVisibleItemIndex..gLine.lastVisibleItemIndex) {
             firstItemIndex = j
             foundItem = gLine[j]

@@ -82,13 +82,15 @@ class PlaybackTest {
             val at = IntArray(2).also { cell.getLocationOnScreen(it) }[0] + cell.width / 2
             cell.text in listOf("Paper Planets", "Counting with Kit", "Forest Friends", "Build It") && at in 200..700
         }
+        // Read before the tap: the grid reuses the cell's view once it leaves the screen.
+        val name = programme.text
         host.tap(programme)
         host.settle()
         host.tap("epg_play_button_arrow")
 
         host.waitUntil { host.playback().any { it.startsWith("/stream/") } }
         val epg = player.channel.currentEpg!!
-        assertTrue(player.isArchive() && player.channel.id == 5L && epg.name == programme.text)
+        assertTrue(player.isArchive() && player.channel.id == 5L && epg.name == name)
         // The session may be registered before the supervisor is asked (by the player's first, live
         // loader) or after it; the archive stream comes last.
         assertEquals(setOf("/supervisor/generate/${Config.token}/5/${epg.startTimestamp}/${epg.endTimestamp} -> 200",
