@@ -137,6 +137,8 @@ class MyHorizontalScrollView : HorizontalScrollView {
             syncScrollView?.fling(velocityY)
             super.fling(velocityY)
             isFling = true
+            lastScrollTime = System.currentTimeMillis()
+            lastScrollX = scrollX
             ignoreFling = false
         }
     }
