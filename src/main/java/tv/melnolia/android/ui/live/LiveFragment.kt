@@ -41,8 +41,9 @@ class LiveFragment : BaseFragment<LivePresenter, FragmentLiveBinding>() {
         super.onResume()
         presenter!!.callback.onResume()
 
-        // Restores the shared list position, or 0 when there is no parent.
-        scrollToPosition(presenter!!.parent?.firstVisibleChild ?: 0)
+        // Restores the shared list position, or 0 when there is no parent. scrollToPosition targets
+        // the row above, hence the 1.
+        scrollToPosition((presenter!!.parent?.firstVisibleChild ?: 0) + 1)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
