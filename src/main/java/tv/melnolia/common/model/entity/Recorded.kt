@@ -122,7 +122,7 @@ data class Recorded(@PrimaryKey var id: Long? = -1,
     val poster: String
         get() = poster_address ?: ""
 
-    fun getPoster(config: Config?): String = "${config?.imageServer ?: ""}$poster"
+    fun getPoster(config: Config?): String = if (poster.startsWith("http")) poster else "${config?.imageServer ?: ""}$poster"
 
     val detailSubtitle: String
         get() = StringBuilder().append(startMillis.formatAsPartialDate())

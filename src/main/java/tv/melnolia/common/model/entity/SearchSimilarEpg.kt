@@ -147,7 +147,7 @@ data class SearchSimilarEpg(
         return epg
     }
 
-    fun getPoster(config: Config?): String = "${config?.imageServer ?: ""}${getPoster()}"
+    fun getPoster(config: Config?): String = getPoster().let { if (it.startsWith("http")) it else "${config?.imageServer ?: ""}$it" }
 
     /**
      * Identity is the id only. contentSameAs compares every constructor property through
