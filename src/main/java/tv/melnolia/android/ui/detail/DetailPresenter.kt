@@ -93,6 +93,7 @@ class DetailPresenter : BasePresenter<DetailFragment, Coordinator, DetailPresent
                         }
                     }
                 }
+                .attach()
 
         rxBus
                 .register(PlayerExpandedEvent::class)
@@ -114,6 +115,7 @@ class DetailPresenter : BasePresenter<DetailFragment, Coordinator, DetailPresent
                         it.view!!.findViewById<TabItem>(R.id.detail_tab3)?.invalidate()
                     }
                 }
+                .attach()
 
         rxBus
                 .register(NewConfiguration::class)
@@ -125,6 +127,7 @@ class DetailPresenter : BasePresenter<DetailFragment, Coordinator, DetailPresent
                                     it.newConfiguration.isPortrait)
                     viewModel.isReallyPortrait.set(it.newConfiguration.isPortrait)
                 }
+                .attach()
     }
 
     override fun onParentSet(parent: Coordinator) {

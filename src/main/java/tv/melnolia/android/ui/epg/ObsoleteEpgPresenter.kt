@@ -96,6 +96,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
                         }
                     }
                 }
+                .attach()
 
         rxBus.register(SyncFinishedEvent::class)
                 .subscribeSafe {
@@ -111,6 +112,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
                         showDay()
                     }
                 }
+                .attach()
     }
 
     override fun onParentSet(parent: SyncedCoordinator) {

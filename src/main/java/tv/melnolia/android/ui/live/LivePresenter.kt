@@ -113,14 +113,14 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
             } else {
                 viewModel.openedChannel.set(null)
             }
-        }
+        }.attach()
 
         // Reloads only after a successful sync that changed channel settings.
         rxBus.register(SyncFinishedEvent::class).subscribeSafe { syncFinishedEvent ->
             if (syncFinishedEvent.type == Synchronization.RET_SYNC_SUCCESS && syncFinishedEvent.hasChannelsSettingsChanged) {
                 loadData()
             }
-        }
+        }.attach()
     }
 
     private fun loadData() {

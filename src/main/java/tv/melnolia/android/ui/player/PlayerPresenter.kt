@@ -125,6 +125,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                     withView { view -> view.setOrientation(it.newConfiguration.orientation) }
                     playerHandler.isPortrait = it.newConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT
                 })
+                .attach()
 
         // Runs the setter so the player delegate starts with the detail hidden.
         isDetailVisible = false
@@ -143,6 +144,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                     loadBottomPanelItems()
                     viewModel.loader.update(channel)
                 })
+                .attach()
     }
 
     override fun onParentSet(parent: HomePresenter) {

@@ -106,6 +106,7 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
             .subscribeSafe {
                 update()
             }
+            .attach()
 
         rxBus.register(ChannelChangedEvent::class)
             .subscribeSafe { event ->
@@ -123,6 +124,7 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
                 if (!hasChanged)
                     viewModel.openedRecord.set(null)
             }
+            .attach()
         rxBus.register(SyncFinishedEvent::class)
             .subscribeSafe { event ->
                 if (event.type == Synchronization.RET_SYNC_SUCCESS && (event.hasChannelsSettingsChanged || event.hasRecordedChanged)) {
@@ -131,6 +133,7 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
                     viewModel.notifyPropertyChanged(8)
                 }
             }
+            .attach()
         // Initial load; later reloads come from the bus events above.
         update()
     }
