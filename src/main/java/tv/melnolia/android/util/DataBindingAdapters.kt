@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
 
 import tv.melnolia.android.GlideApp
 import tv.melnolia.android.R
-import tv.melnolia.common.util.editLapa
+import tv.melnolia.common.util.editLayoutParams
 import tv.melnolia.common.util.getCompatColor
 import tv.melnolia.common.util.getCompatDrawable
 import tv.melnolia.common.util.or
@@ -122,14 +122,14 @@ fun setListeners(view: TabLayout, attrChange: InverseBindingListener?) {
 
 @BindingAdapter(value = ["layout_constraintDimensionRatio"])
 fun setConstraintDimensionRatio(view: View, value: String?) {
-    view.editLapa<ConstraintLayout.LayoutParams> {
+    view.editLayoutParams<ConstraintLayout.LayoutParams> {
         dimensionRatio = value
     }
 }
 
 @BindingAdapter(value = ["layout_constraintBottom_toBottomOf"])
 fun setConstraintBottomToBottom(view: View, value: String?) {
-    view.editLapa<ConstraintLayout.LayoutParams> {
+    view.editLayoutParams<ConstraintLayout.LayoutParams> {
         // Only "parent", in any case, sets the constraint; any other value or null clears it.
         bottomToBottom = if (value.equals("parent", true)) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
     }
@@ -137,7 +137,7 @@ fun setConstraintBottomToBottom(view: View, value: String?) {
 
 @BindingAdapter(value = ["layout_constraintLeft_toLeftOf"])
 fun setConstraintLeftToLeft(view: View, value: String?) {
-    view.editLapa<ConstraintLayout.LayoutParams> {
+    view.editLayoutParams<ConstraintLayout.LayoutParams> {
         // Same rule as bottomToBottom: anything but "parent" clears it.
         leftToLeft = if (value.equals("parent", true)) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
     }
@@ -145,14 +145,14 @@ fun setConstraintLeftToLeft(view: View, value: String?) {
 
 @BindingAdapter(value = ["layout_constraintWidth_percent"])
 fun setConstraintWidthPercent(view: View, value: String?) {
-    view.editLapa<ConstraintLayout.LayoutParams> {
+    view.editLayoutParams<ConstraintLayout.LayoutParams> {
         matchConstraintPercentWidth = value?.toFloatOrNull() or 1f
     }
 }
 
 @BindingAdapter(value = ["layout_marginBottom"])
 fun setMarginBottom(view: View, value: Float) {
-    view.editLapa<ViewGroup.MarginLayoutParams> {
+    view.editLayoutParams<ViewGroup.MarginLayoutParams> {
         // Rounds to the nearest pixel, for example 12.5f gives 13.
         bottomMargin = value.roundToInt()
     }

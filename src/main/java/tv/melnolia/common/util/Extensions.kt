@@ -380,7 +380,7 @@ inline fun Int.boundTo(range: IntRange): Int = when {
  * Throws ClassCastException if the current params are not of the given type. Reassigning
  * layoutParams makes the view lay out again.
  */
-inline fun <reified LayoutParams : ViewGroup.LayoutParams> View.editLapa(editor: LayoutParams.() -> Unit) = (layoutParams as LayoutParams).apply(editor).let { layoutParams = it }
+inline fun <reified LayoutParams : ViewGroup.LayoutParams> View.editLayoutParams(editor: LayoutParams.() -> Unit) = (layoutParams as LayoutParams).apply(editor).let { layoutParams = it }
 
 fun View.animation(transformations: ViewPropertyAnimator.() -> Unit) = animate().apply(transformations).start()
 

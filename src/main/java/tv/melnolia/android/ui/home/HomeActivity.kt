@@ -33,7 +33,7 @@ import tv.melnolia.common.model.entity.Epg
 import tv.melnolia.common.model.entity.Recorded
 import tv.melnolia.common.model.entity.SearchSimilarEpg
 import tv.melnolia.common.util.Config
-import tv.melnolia.common.util.editLapa
+import tv.melnolia.common.util.editLayoutParams
 import tv.melnolia.common.util.fragmentTransaction
 
 @RequiresPresenter(HomePresenter::class)
@@ -283,8 +283,8 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
             // Phones only. In portrait the player keeps a 16:9 ratio and the container sits below
             // it. In landscape the player reaches the parent bottom and the container is pinned to
             // the top, over it.
-            binding.homePlayer.editLapa<ConstraintLayout.LayoutParams> { dimensionRatio = if (this@HomeActivity.isPortrait) "16:9" else null; bottomToBottom = if (this@HomeActivity.isPortrait) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID }
-            binding.homeContainer.editLapa<ConstraintLayout.LayoutParams> { topToTop = if (this@HomeActivity.isPortrait) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID; topToBottom = if (this@HomeActivity.isPortrait) R.id.home_player else ConstraintLayout.LayoutParams.UNSET }
+            binding.homePlayer.editLayoutParams<ConstraintLayout.LayoutParams> { dimensionRatio = if (this@HomeActivity.isPortrait) "16:9" else null; bottomToBottom = if (this@HomeActivity.isPortrait) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID }
+            binding.homeContainer.editLayoutParams<ConstraintLayout.LayoutParams> { topToTop = if (this@HomeActivity.isPortrait) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID; topToBottom = if (this@HomeActivity.isPortrait) R.id.home_player else ConstraintLayout.LayoutParams.UNSET }
         }
     }
 
