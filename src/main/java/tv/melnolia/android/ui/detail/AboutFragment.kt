@@ -29,11 +29,11 @@ class AboutFragment : TitledFragment<AboutPresenter, FragmentAboutBinding>() {
             // Only an installed app registered for "vnd.youtube:" can take this; without one,
             // startActivity throws ActivityNotFoundException and the https URL is used.
             val appIntent = Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:$videoId"))
-            val injectedAppIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://youtube.com/watch?v=$videoId"))
+            val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://youtube.com/watch?v=$videoId"))
             try {
                 startActivity(appIntent)
             } catch (ex: ActivityNotFoundException) {
-                startActivity(injectedAppIntent)
+                startActivity(webIntent)
             }
         }
     }
