@@ -291,9 +291,8 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     //endregion
 
     fun scrollByMinutes(minutes: Int) {
-        val sertainMinuteWidth = minuteWidth
         // e.g. 30 minutes with minuteWidth 4 moves 120 px; negative minutes scroll left.
-        val destX = xScroll + minutes * sertainMinuteWidth
+        val destX = xScroll + minutes * minuteWidth
         xScroll = if (destX == 0) Int.MIN_VALUE else destX
     }
 
