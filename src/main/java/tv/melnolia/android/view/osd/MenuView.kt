@@ -194,7 +194,7 @@ class MenuView @JvmOverloads constructor(
 		videoValues[selectedVideoIndex].isSelected = false
 		videoValues[index].isSelected = true
 		selectedVideoIndex = index
-		isSettingsVisible(false)
+		setSettingsVisible(false)
 	}
 
 	private fun onAudioValueClicked(index: Int) {
@@ -202,7 +202,7 @@ class MenuView @JvmOverloads constructor(
 		audioValues[selectedAudioIndex].isSelected = false
 		audioValues[index].isSelected = true
 		selectedAudioIndex = index
-		isSettingsVisible(false)
+		setSettingsVisible(false)
 	}
 
 	fun setExoMobileDelegate(exoMobileDelegate: ExoMobileDelegate) {
@@ -217,10 +217,10 @@ class MenuView @JvmOverloads constructor(
 
 	private fun onSleepClicked(value: Int) {
 		setSelectedSleepValue(value)
-		isSettingsVisible(false)
+		setSettingsVisible(false)
 	}
 
-	private fun isSettingsVisible(visible: Boolean) {
+	private fun setSettingsVisible(visible: Boolean) {
 		if (visible) {
 			createMainMenu()
 		}
@@ -252,26 +252,26 @@ class MenuView @JvmOverloads constructor(
 		delayedSleeper?.dispose()
 	}
 
-	fun setVideoTrackGroup(gTrackGroup: TrackGroup) {
+	fun setVideoTrackGroup(trackGroup: TrackGroup) {
 		// The "auto" entry is added first and preselected, so the selection restarts at 0. With N
 		// formats the array holds N + 1 entries, each labelled by height, e.g. 720 gives "720p".
 		selectedVideoIndex = 0
 		val items = LinkedList<OsdMenuItem>()
 		items.add(OsdMenuItem(TYPE_VIDEO_VALUE, context?.resources?.getString(R.string.value_auto) ?: "", "", true, true))
-		for (j in 0 until gTrackGroup.length) {
-			val format = gTrackGroup.getFormat(j)
+		for (j in 0 until trackGroup.length) {
+			val format = trackGroup.getFormat(j)
 			items.add(OsdMenuItem(TYPE_VIDEO_VALUE, "%dp".format(format.height), "", true, false))
 		}
 		videoValues = items.toTypedArray()
 	}
 
-	fun setAudioTrackGroup(gTrackGroup: TrackGroup) {
+	fun setAudioTrackGroup(trackGroup: TrackGroup) {
 		// The first track is preselected to match index 0. A track without a language gets a fixed
 		// fallback label.
 		selectedAudioIndex = 0
 		val items = LinkedList<OsdMenuItem>()
-		for (j in 0 until gTrackGroup.length) {
-			val format = gTrackGroup.getFormat(j)
+		for (j in 0 until trackGroup.length) {
+			val format = trackGroup.getFormat(j)
 			items.add(OsdMenuItem(TYPE_AUDIO_VALUE, format.language ?: "nic", "", true, j== 0))
 		}
 		audioValues = items.toTypedArray()
