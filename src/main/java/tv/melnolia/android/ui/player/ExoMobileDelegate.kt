@@ -921,18 +921,17 @@ class ExoMobileDelegate(
 
     private fun seekInSeconds(seconds: Int, startingPosition: Int) {
         if (playerApi.isLive() && seconds > 0) return
-        val oldPosition = startingPosition
-        val newPostion = oldPosition + seconds
+        val newPosition = startingPosition + seconds
         if (playerApi.isLive()) {
-            playerApi.playTimeShift((newPostion - 20) * 1000L)
+            playerApi.playTimeShift((newPosition - 20) * 1000L)
         } else {
-            if (newPostion >= buffer) {
+            if (newPosition >= buffer) {
                 playerApi.playLive()
             } else {
-                playerApi.seekTo(TimeUnit.SECONDS.toMillis(newPostion.toLong()))
+                playerApi.seekTo(TimeUnit.SECONDS.toMillis(newPosition.toLong()))
             }
         }
-        position = newPostion
+        position = newPosition
     }
 
     private fun FrameLayout.finishDoubleClick() {
