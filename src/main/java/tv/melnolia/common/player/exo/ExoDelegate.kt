@@ -61,8 +61,8 @@ abstract class ExoDelegate {
 
     abstract var isPortrait: Boolean
 
-    abstract fun showVideoMenuFormats(get: TrackGroup?)
-    abstract fun showAudioMenuFormats(get: TrackGroup?)
+    abstract fun showVideoMenuFormats(trackGroup: TrackGroup?)
+    abstract fun showAudioMenuFormats(trackGroup: TrackGroup?)
 
     /**
      * Called from ExoHandler.dispose and whenever ExoHandler gets a new delegate. After

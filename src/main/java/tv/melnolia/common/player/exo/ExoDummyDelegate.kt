@@ -47,8 +47,8 @@ class ExoDummyDelegate : ExoDelegate() {
      * The only default here that is not zero, false or empty.
      */
     override var isPortrait: Boolean = true
-    override fun showVideoMenuFormats(get: TrackGroup?) {}
-    override fun showAudioMenuFormats(get: TrackGroup?) {}
+    override fun showVideoMenuFormats(trackGroup: TrackGroup?) {}
+    override fun showAudioMenuFormats(trackGroup: TrackGroup?) {}
     override fun dispose() {}
     override fun onFirstFrameRendered() {}
     override fun onStreamStarted() {}
