@@ -44,18 +44,18 @@ class CalendarManager(
     }
 
     override fun onOverScrollLeft() {
-        listener.dates.getOrNull(selectedIndex - 1)?.let { biggerItem ->
+        listener.dates.getOrNull(selectedIndex - 1)?.let { previousItem ->
             listener.overscrollDirection = OverscrollDirection.LEFT
-            listener.selectedDay = biggerItem.item.time
+            listener.selectedDay = previousItem.item.time
         }
     }
 
     override fun onOverScrollRight() {
         // If no entry matches the selected day, selectedIndex is -1 and this selects the first
         // entry.
-        listener.dates.getOrNull(selectedIndex + 1)?.let { biggerItem ->
+        listener.dates.getOrNull(selectedIndex + 1)?.let { nextItem ->
             listener.overscrollDirection = OverscrollDirection.RIGHT
-            listener.selectedDay = biggerItem.item.time
+            listener.selectedDay = nextItem.item.time
         }
     }
 
@@ -67,25 +67,25 @@ class CalendarManager(
         val epgHoursForward = config.epgHoursForward
         // Nothing is rebuilt unless both hour ranges are positive.
         if (epgHoursBack > 0 && epgHoursForward > 0) {
-            val monthBack = Calendar.getInstance().apply {
+            val rangeStart = Calendar.getInstance().apply {
                 add(Calendar.HOUR_OF_DAY, -epgHoursBack)
             }
 
-            val monthLater = Calendar.getInstance().apply {
+            val rangeEnd = Calendar.getInstance().apply {
                 add(Calendar.HOUR_OF_DAY, epgHoursForward)
             }
 
             // The chosen day, moved up to the first listed day when it fell before the range.
             val chosenDay = selectedDay
-            if (chosenDay.before(monthBack)) {
-                chosenDay.timeInMillis = monthBack.timeInMillis
+            if (chosenDay.before(rangeStart)) {
+                chosenDay.timeInMillis = rangeStart.timeInMillis
                 chosenDay.dayStart()
             }
 
-            val startDate = monthBack.clone() as Calendar
+            val startDate = rangeStart.clone() as Calendar
 
             val dates = mutableListOf<DateEPG>()
-            while (startDate.before(monthLater)) {
+            while (startDate.before(rangeEnd)) {
                 // Each entry is 02:00 of its day, one day apart. With 168 hours each way at noon,
                 // the entries run from seven days before today to seven days after, giving 15
                 // items.
