@@ -129,7 +129,7 @@ class AsyncSync @Inject constructor(
     return apiServices.getChannels(body)
       .map { response ->
         response.channels.forEach {
-          setChannelUrl(it, response.linear_protocol_order)
+          setProtocolOrder(it, response.linear_protocol_order)
           // Channels without a parental lock get an unlocked default, so saved channels never hold
           // a null lock.
           it.parental_lock = it.parental_lock ?: ParentalLock(false, null, null)
@@ -215,7 +215,7 @@ class AsyncSync @Inject constructor(
     }
   }
 
-  private fun setChannelUrl(channel: Channel, protocol: List<ApiChannelProtocol>) {
+  private fun setProtocolOrder(channel: Channel, protocol: List<ApiChannelProtocol>) {
     channel.order = protocol
   }
 }

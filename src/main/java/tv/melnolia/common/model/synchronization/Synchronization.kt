@@ -310,7 +310,7 @@ class Synchronization @Inject constructor(
             val channel = allChannels[position]
             // Initial order is the 1-based server position, later remapped by orderChannels.
             channel.channel_order = position + 1
-            setChannelUrl(channel, channelsResponse!!.linear_protocol_order)
+            setProtocolOrder(channel, channelsResponse!!.linear_protocol_order)
 
             val parentalLock = channel.parental_lock
             if (parentalLock == null || !parentalLock.enabled) {
@@ -364,7 +364,7 @@ class Synchronization @Inject constructor(
         }
     }
 
-    private fun setChannelUrl(channel: Channel, protocol: List<ApiChannelProtocol>) {
+    private fun setProtocolOrder(channel: Channel, protocol: List<ApiChannelProtocol>) {
         channel.order = protocol
     }
 
