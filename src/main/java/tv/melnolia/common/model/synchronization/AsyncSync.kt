@@ -73,27 +73,27 @@ class AsyncSync @Inject constructor(
   }
 
   private fun buildChanges(): Observable<Boolean> {
-    val charmiConfig = ApiChanges(config.token, 0) // TODO: Lastupdate field needs to be implemented
-    return apiServices.getChanges(charmiConfig)
+    val changesBody = ApiChanges(config.token, 0) // TODO: Lastupdate field needs to be implemented
+    return apiServices.getChanges(changesBody)
       .map { response ->
         if (!response.success) {
           throw IllegalStateException("Failed to fetch changes")
         }
 
-        val outObs: MutableList<Observable<Boolean>> = mutableListOf()
+        val syncSteps: MutableList<Observable<Boolean>> = mutableListOf()
         response.changed?.let { changed ->
           if (changed.contains(CHANGED_SETTINGS)) { // Found changed settings!
-            outObs.add(buildSettings())
+            syncSteps.add(buildSettings())
           }
           if (changed.contains(CHANGED_SOURCES)) { // Found changed sources!
-            outObs.add(buildChannels())
+            syncSteps.add(buildChannels())
           }
           if (changed.contains(CHANGED_PVRS)) { // Found changed records!
-            outObs.add(buildRecords())
+            syncSteps.add(buildRecords())
           }
         }
         // TODO: Update last sources update timestamp
-        return@map outObs
+        return@map syncSteps
       }
       .flatMapObservable {
         return@flatMapObservable combine(it)
