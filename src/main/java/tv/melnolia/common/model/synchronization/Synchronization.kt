@@ -709,9 +709,8 @@ class Synchronization @Inject constructor(
         var dataDate: Long = 0
         try {
             // Parsed in the default time zone, the same as the formatter in syncEpg.
-            val dataDateDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(toDate) as Date
-            dataDate = dataDateDate.time
-        } catch (epe: ParseException) {}
+            dataDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(toDate).time
+        } catch (e: ParseException) {}
         try {
             val epgResponse = apiDetailServices.getEpgs(channelsOrSourcesString,
                     fromDate,
