@@ -493,8 +493,8 @@ public class OsdView extends RelativeLayout {
 
 		if(view == null) return false;
 
-		int[] topPanelPosition = new int[2];
-		view.getLocationOnScreen(topPanelPosition);
+		int[] viewPosition = new int[2];
+		view.getLocationOnScreen(viewPosition);
 
 		int[] mainViewPosition = new int[2];
 		this.getLocationOnScreen(mainViewPosition);
@@ -502,8 +502,8 @@ public class OsdView extends RelativeLayout {
 		x = mainViewPosition[0] + x;
 		y = mainViewPosition[1] + y;
 
-		return (y >= topPanelPosition[1] && y < (topPanelPosition[1] + view.getHeight()) && x >= topPanelPosition[0]
-				&& x < (topPanelPosition[0] + view.getWidth()));
+		return (y >= viewPosition[1] && y < (viewPosition[1] + view.getHeight()) && x >= viewPosition[0]
+				&& x < (viewPosition[0] + view.getWidth()));
 	}
 
 	/**
