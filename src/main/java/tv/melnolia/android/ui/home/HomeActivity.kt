@@ -77,8 +77,8 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
 
     fun isFullscreen(): Boolean {
         val flag = WindowManager.LayoutParams.FLAG_FULLSCREEN
-        val wattr = window.attributes
-        return wattr.flags and flag != 0
+        val windowAttributes = window.attributes
+        return windowAttributes.flags and flag != 0
     }
 
     fun setFullscreen(value: Boolean) {
