@@ -18,6 +18,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import nucleus5.view.NucleusAppCompatActivity
+import tv.melnolia.android.BR
 import tv.melnolia.android.MyApplication
 import tv.melnolia.android.R
 import tv.melnolia.android.ui.unlock.UnlockActivity
@@ -68,8 +69,8 @@ constructor()
 
         binding = DataBindingUtil.inflate(layoutInflater, onCreateLayout(), baseContainer, true)
         // Binding variable ids of the presenter and the view model
-        binding.setVariable(5, presenter)
-        binding.setVariable(17, viewModel)
+        binding.setVariable(BR.presenter, presenter)
+        binding.setVariable(BR.viewModel, viewModel)
 
         // Subclass hook; runs after presenter and view model are bound.
         binding.initialize()

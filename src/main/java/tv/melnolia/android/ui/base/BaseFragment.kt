@@ -12,6 +12,7 @@ import android.view.ViewGroup
 
 import com.evernote.android.state.StateSaver
 
+import tv.melnolia.android.BR
 import tv.melnolia.android.MyApplication
 
 abstract class BaseFragment<P : BasePresenter<*, *, *>, Binding : ViewDataBinding> : WorkingNucleusFragment<P>(), BaseViewType<Binding> {
@@ -64,8 +65,8 @@ abstract class BaseFragment<P : BasePresenter<*, *, *>, Binding : ViewDataBindin
         // container itself.
         binding = DataBindingUtil.inflate(inflater, onCreateLayout(), container, false)
         // Data binding variable ids of the presenter and its view model.
-        binding.setVariable(5, presenter)
-        binding.setVariable(17, presenter?.viewModel)
+        binding.setVariable(BR.presenter, presenter)
+        binding.setVariable(BR.viewModel, presenter?.viewModel)
         return binding.root
     }
 

@@ -17,6 +17,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_live.*
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import me.tatarka.bindingcollectionadapter2.collections.DiffObservableList
+import tv.melnolia.android.BR
 import tv.melnolia.android.R
 import tv.melnolia.android.ui.base.BasePresenter
 import tv.melnolia.android.ui.base.LoadingViewModel
@@ -274,8 +275,8 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
     }
 
     fun onConfigurationChanged() {
-        viewModel.notifyPropertyChanged(14)
-        viewModel.notifyPropertyChanged(20)
+        viewModel.notifyPropertyChanged(BR.tablet)
+        viewModel.notifyPropertyChanged(BR.landscape)
     }
 
     fun getDrawable(resId: Int): Drawable {

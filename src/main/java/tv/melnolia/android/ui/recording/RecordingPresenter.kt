@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v4.graphics.ColorUtils
 import me.tatarka.bindingcollectionadapter2.OnItemBind
+import tv.melnolia.android.BR
 import tv.melnolia.android.R
 import tv.melnolia.android.ui.base.BasePresenter
 import tv.melnolia.android.ui.base.LoadingViewModel
@@ -99,8 +100,8 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
         super.onCreate(savedState)
 
         viewModel.items.addOnListChangedCallback {
-            viewModel.notifyPropertyChanged(19)
-            viewModel.notifyPropertyChanged(8)
+            viewModel.notifyPropertyChanged(BR.remainingCapacity)
+            viewModel.notifyPropertyChanged(BR.remainingCapacityPerc)
         }
         rxBus.register(RecordedUpdateEvent::class)
             .subscribeSafe {
@@ -129,8 +130,8 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
             .subscribeSafe { event ->
                 if (event.type == Synchronization.RET_SYNC_SUCCESS && (event.hasChannelsSettingsChanged || event.hasRecordedChanged)) {
                     update()
-                    viewModel.notifyPropertyChanged(19)
-                    viewModel.notifyPropertyChanged(8)
+                    viewModel.notifyPropertyChanged(BR.remainingCapacity)
+                    viewModel.notifyPropertyChanged(BR.remainingCapacityPerc)
                 }
             }
             .attach()
@@ -205,8 +206,8 @@ class RecordingPresenter : BasePresenter<RecordingFragment, Coordinator, Recordi
     fun getLastRecordingVisiblePosition() = config.lastRecordingVisiblePosition
 
     fun onConfigurationChanged() {
-        viewModel.notifyPropertyChanged(14)
-        viewModel.notifyPropertyChanged(20)
+        viewModel.notifyPropertyChanged(BR.tablet)
+        viewModel.notifyPropertyChanged(BR.landscape)
     }
 
     inner class ViewModel : LoadingViewModel() {
