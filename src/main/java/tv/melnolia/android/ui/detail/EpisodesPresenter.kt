@@ -124,7 +124,7 @@ class EpisodesPresenter : BasePresenter<EpisodesFragment, DetailCoordinator, Epi
             if (playerBroadcastId.get() == epg.id && playerChannelId.get() == epg.channelId) {
                 return // to the same epg
             }
-            epg.cameFromType = 2
+            epg.cameFromType = Epg.CAME_FROM_EPISODES
             withView {
                 it.unlock(epg.isLocked) {
                     parent?.selectedFromEpisodes = !epg.isNow || epg.channel != null

@@ -276,7 +276,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
                     createEpgFromRecorded(recorded)
                 }
                 .subscribeSafe {
-                    it.cameFromType = 3
+                    it.cameFromType = Epg.CAME_FROM_RECORDS
                     openPlayer(it)
                 }
     }
@@ -291,7 +291,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
                             // empty name is paired instead.
                             newEpg.pairWithChannel(Channel(recorded.id_channel, ""))
                             // Both recording paths set the same cameFromType as the paired path.
-                            newEpg.cameFromType = 3
+                            newEpg.cameFromType = Epg.CAME_FROM_RECORDS
                             openPlayer(newEpg)
                         },
                         {},
@@ -299,7 +299,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
                             // The stored channel is found and paired with the EPG built from the
                             // recording.
                             newEpg.pairWithChannel(it)
-                            newEpg.cameFromType = 3
+                            newEpg.cameFromType = Epg.CAME_FROM_RECORDS
                             openPlayer(newEpg)
                         }
                 )

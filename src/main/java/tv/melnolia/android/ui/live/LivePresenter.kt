@@ -31,6 +31,7 @@ import tv.melnolia.common.data.database.ChannelDao
 import tv.melnolia.common.data.repository.ChannelRepository
 import tv.melnolia.common.data.repository.EpgRepository
 import tv.melnolia.common.model.entity.Channel
+import tv.melnolia.common.model.entity.Epg
 import tv.melnolia.common.model.rxbus.ChannelChangedEvent
 import tv.melnolia.common.model.rxbus.SyncFinishedEvent
 import tv.melnolia.common.model.synchronization.Synchronization
@@ -236,7 +237,7 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
                 // The block runs through unlock, which receives the lock flag of the current
                 // programme.
                 liveFragment.unlock(locked) {
-                    channel.currentEpg?.cameFromType = 1
+                    channel.currentEpg?.cameFromType = Epg.CAME_FROM_LIVE
                     parent?.openPlayer(channel)
                     viewModel.openedChannel.set(channel)
 

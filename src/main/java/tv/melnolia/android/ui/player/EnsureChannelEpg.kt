@@ -13,7 +13,7 @@ object EnsureChannelEpg : Function<Channel, Channel> {
         }
         // Tags the Epg with origin type 1; EpgToChannel uses 2.
         channel.currentEpg?.apply {
-            cameFromType = 1
+            cameFromType = Epg.CAME_FROM_LIVE
         }
         return channel
     }

@@ -10,7 +10,7 @@ object EpgToChannel : Function<Epg, Channel?> {
      * Mutates the input Epg by tagging origin type 2, then yields its channel, which may be null.
      */
     override fun apply(epg: Epg): Channel? {
-        epg.cameFromType = 2
+        epg.cameFromType = Epg.CAME_FROM_EPISODES
         return epg.channel
     }
 }

@@ -462,7 +462,7 @@ class ExoMobileDelegate(
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, position: Int, fromUser: Boolean) {
                 seekBar ?: return
-                if (epg.channel?.timeshift != true && epg.cameFromType != 3) {
+                if (epg.channel?.timeshift != true && epg.cameFromType != Epg.CAME_FROM_RECORDS) {
                     seekBar.progress = this@ExoMobileDelegate.position
                     return
                 }
@@ -474,14 +474,14 @@ class ExoMobileDelegate(
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) {
-                if (epg.channel?.timeshift != true && epg.cameFromType != 3) {
+                if (epg.channel?.timeshift != true && epg.cameFromType != Epg.CAME_FROM_RECORDS) {
                     return
                 }
                 isSeeking = true
             }
 
             override fun onStopTrackingTouch(p0: SeekBar?) {
-                if (epg.channel?.timeshift != true && epg.cameFromType != 3) {
+                if (epg.channel?.timeshift != true && epg.cameFromType != Epg.CAME_FROM_RECORDS) {
                     isSeeking = false
                     return
                 }
@@ -610,7 +610,7 @@ class ExoMobileDelegate(
 
     override fun onStreamEnded() {
         if (playerApi.isLive()) return
-        if (epg.cameFromType == 3) {
+        if (epg.cameFromType == Epg.CAME_FROM_RECORDS) {
             closePlayer()
         } else {
             if (dialog?.isShowing != true) {
@@ -871,7 +871,7 @@ class ExoMobileDelegate(
             playerApi.isLive() -> {
                 return false
             }
-            epg.cameFromType == 3 || epg.cameFromType == 2 -> {
+            epg.cameFromType == Epg.CAME_FROM_RECORDS || epg.cameFromType == Epg.CAME_FROM_EPISODES -> {
                 if (bottomAdapter.selectedIndex == bottomAdapter.channelDataset.size - 1 || bottomAdapter.channelDataset[bottomAdapter.selectedIndex + 1].currentEpg?.isBackwardsPlayable != true) {
                     return false
                 }
@@ -904,10 +904,10 @@ class ExoMobileDelegate(
                     context.getString(R.string.live_title)
             }
             playerApi.isArchive() -> {
-                if (epg.cameFromType == 2) {
+                if (epg.cameFromType == Epg.CAME_FROM_EPISODES) {
                     view.findViewById<LetterCapTextView>(R.id.title_drag_panel_top).text = epg.name
                 } else {
-                    if (epg.cameFromType == 3) {
+                    if (epg.cameFromType == Epg.CAME_FROM_RECORDS) {
                         view.findViewById<LetterCapTextView>(R.id.title_drag_panel_top).text =
                             context.getString(R.string.tab_bar_item_recorded)
                     } else {

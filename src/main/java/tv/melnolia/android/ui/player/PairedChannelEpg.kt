@@ -12,7 +12,7 @@ class PairedChannelEpg(private val newChannel: Channel) : Function<Epg, Channel?
      */
     override fun apply(epg: Epg): Channel? {
         epg.pairWithChannel(newChannel.copy(), false)
-        epg.cameFromType = 2
+        epg.cameFromType = Epg.CAME_FROM_EPISODES
         return epg.channel
     }
 }

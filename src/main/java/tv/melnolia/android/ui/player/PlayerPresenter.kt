@@ -230,14 +230,14 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
         // tagged 1.
         val cameFromType = channel.currentEpg?.cameFromType ?: -1
 
-        if (cameFromType == 2) {
+        if (cameFromType == Epg.CAME_FROM_EPISODES) {
             epgRepo.getScheduledEpgsForBroadcastId(epg.id)
                     .flattenAsFlowable { it }
                     .toList()
                     .subscribeSafe(onNext = {
                         findPrevItem(it, epg)
                     })
-        } else if (cameFromType == 3) {
+        } else if (cameFromType == Epg.CAME_FROM_RECORDS) {
             recordedRepo.getAllRecords()
                     .flattenAsFlowable { it }
                     .map {
@@ -286,14 +286,14 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
     override fun playNextArchive(epg: Epg) {
         val cameFromType = channel.currentEpg?.cameFromType ?: -1
 
-        if (cameFromType == 2) {
+        if (cameFromType == Epg.CAME_FROM_EPISODES) {
             epgRepo.getScheduledEpgsForBroadcastId(epg.id)
                     .flattenAsFlowable { it }
                     .toList()
                     .subscribeSafe(onNext = {
                         findNextItem(it, epg)
                     })
-        } else if (cameFromType == 3) {
+        } else if (cameFromType == Epg.CAME_FROM_RECORDS) {
             recordedRepo.getAllRecords()
                     .flattenAsFlowable { it }
                     .map {
@@ -375,7 +375,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                     .map {
                         // Programmes are mapped to their channels; channels that come back null
                         // are dropped by the next filter.
-                        it.apply { cameFromType = 1 }.channel
+                        it.apply { cameFromType = Epg.CAME_FROM_LIVE }.channel
                     }
                     .filter { it != null }
                     .toList()
@@ -388,7 +388,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                     })
         } else if (isArchive()) {
             channel.currentEpg?.let { currentEpg ->
-                if (currentEpg.cameFromType == 2) {
+                if (currentEpg.cameFromType == Epg.CAME_FROM_EPISODES) {
                     epgRepo.getScheduledEpgsForBroadcastId(currentEpg.id)
                             .flattenAsFlowable { it }
                             .map {
@@ -399,7 +399,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                             }
                             .toList()
                             .subscribeSafe(onNext = { showBottomItems(it, false, true) })
-                } else if (currentEpg.cameFromType == 3) {
+                } else if (currentEpg.cameFromType == Epg.CAME_FROM_RECORDS) {
                     recordedRepo.getAllRecords()
                             .flattenAsFlowable { it }
                             .map {
@@ -410,7 +410,7 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
 
                                     // Recorded items keep type 3 so that previous and next stay
                                     // within recordings.
-                                    this.cameFromType = 3
+                                    this.cameFromType = Epg.CAME_FROM_RECORDS
                                 }.channel
                             }
                             .toList()
@@ -472,9 +472,9 @@ class PlayerPresenter : BasePresenter<PlayerFragment, HomePresenter, PlayerPrese
                     // Live items whose programme has ended are re-paired with the current programme
                     channelDataset?.forEach {
                         it.currentEpg?.let { epg ->
-                            if (epg.cameFromType == 1 && it.runtimeProgress >= 100) {
+                            if (epg.cameFromType == Epg.CAME_FROM_LIVE && it.runtimeProgress >= 100) {
                                 val newCurrentEpg = epgRepo.getCurrentEpg(it).blockingGet()
-                                newCurrentEpg.cameFromType = 1
+                                newCurrentEpg.cameFromType = Epg.CAME_FROM_LIVE
                                 newCurrentEpg.pairWithChannel(it)
 
                                 resetAdapterData = true

@@ -1,5 +1,6 @@
 package tv.melnolia.android.ui.player
 
+import tv.melnolia.common.model.entity.Epg
 import tv.melnolia.common.model.rxbus.SyncFinishedEvent
 import tv.melnolia.common.model.synchronization.Synchronization
 import tv.melnolia.common.util.subscribeSafe
@@ -16,7 +17,7 @@ internal class SyncFinishedListener(val presenter: PlayerPresenter) : (SyncFinis
                 // Only channels with a positive id are reloaded.
                 if (presenter.channel.id > 0) {
                     // Returns without reloading when the current EPG has cameFromType 3.
-                    if (presenter.channel?.currentEpg?.cameFromType == 3) {
+                    if (presenter.channel?.currentEpg?.cameFromType == Epg.CAME_FROM_RECORDS) {
                         return
                     }
 
