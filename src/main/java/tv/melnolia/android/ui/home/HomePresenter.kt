@@ -127,23 +127,18 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
             // Tablet only. Expansion changes reach the view and are also posted on the bus for
             // other listeners.
             viewModel.isPlayerExpanded.addOnPropertyChangedCallback {
-                val bindingObservable = this
-                bindingObservable as ObservableBoolean
-                val isExpanded = bindingObservable.get()
+                val isExpanded = get()
                 withView { it.handlePlayerExpansion(isExpanded) }
                 rxBus.post(PlayerExpandedEvent(isExpanded))
             }
             viewModel.isExpanded.addOnPropertyChangedCallback {
-                val bindingObservable = this
-                val isExpanded = (bindingObservable as ObservableBoolean).get()
+                val isExpanded = get()
                 withView { it.handleExpansion(isExpanded) }
             }
         }
 
         viewModel.isPlayerVisible.addOnPropertyChangedCallback {
-            val bindingObservable = this
-            bindingObservable as ObservableBoolean
-            val isVisible = bindingObservable.get()
+            val isVisible = get()
             withView { it.handlePlayerState(isVisible) }
         }
 
