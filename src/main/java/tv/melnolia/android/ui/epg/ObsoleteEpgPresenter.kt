@@ -100,7 +100,7 @@ class ObsoleteEpgPresenter : BasePresenter<ObsoleteEpgFragment, SyncedCoordinato
 
         rxBus.register(SyncFinishedEvent::class)
                 .subscribeSafe {
-                    if ((it.type == Synchronization.Companion.RET_SYNC_SUCCESS) &&
+                    if ((it.type == Synchronization.RET_SYNC_SUCCESS) &&
                             it.hasChannelsSettingsChanged
                     ) {
                         withView {

@@ -240,7 +240,7 @@ class HomeActivity : BaseActivity<HomePresenter, ActivityHomeBinding>() {
     override fun onBackPressed() {
         val frag = controller.currentFrag
         if (frag is BaseFragment<*, *>) {
-            if ((frag as BaseFragment<*, *>).onBackPressed())
+            if (frag.onBackPressed())
                 return
         }
         if (!controller.isRootFragment) {

@@ -20,10 +20,9 @@ import tv.melnolia.common.util.bounds
 @RequiresPresenter(LivePresenter::class)
 class LiveFragment : BaseFragment<LivePresenter, FragmentLiveBinding>() {
     /**
-     * Lazy, so the presenter exists before first use. The cast fails at that point if callback is
-     * not an ItemTouchHelper.Callback.
+     * Lazy, so the presenter exists before first use.
      */
-    private val touchHelper by lazy { ItemTouchHelper(presenter!!.callback as ItemTouchHelper.Callback) }
+    private val touchHelper by lazy { ItemTouchHelper(presenter!!.callback) }
 
 
     override fun onCreateLayout() = R.layout.fragment_live
@@ -65,7 +64,7 @@ class LiveFragment : BaseFragment<LivePresenter, FragmentLiveBinding>() {
      * [position] of channel
      */
     fun scrollToPosition(position: Int) {
-        val bounds = (presenter!!.viewModel as LivePresenter.ViewModel).items.bounds
+        val bounds = presenter!!.viewModel.items.bounds
         // Targets the row above, so position 0 gives -1 before boundTo keeps it within the item
         // bounds.
         val bound = (position - 1).boundTo(bounds)

@@ -49,7 +49,7 @@ class EpgAdapter(
 
         // DataBinding is null for ghost-items (invisible ones)
         when (viewType) {
-            is GridItem.Channel  -> DataBindingUtil.findBinding<ItemObsoleteEpgChannelBinding>(view)?.item = data.keys.toList()[lineIndex] as Channel
+            is GridItem.Channel  -> DataBindingUtil.findBinding<ItemObsoleteEpgChannelBinding>(view)?.item = data.keys.toList()[lineIndex]
 
             is GridItem.Detail   -> { // Do nothing
             }
