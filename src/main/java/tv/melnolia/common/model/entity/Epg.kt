@@ -84,12 +84,12 @@ data class Epg(
     val canRecord: Boolean
         get() {
             channel?.let {
-                val serviceCatchupLength = it.catchup_length or 0
+                val catchupHours = it.catchup_length or 0
                 // Hours since start, truncated toward zero. Started 5 h 59 min ago gives 5, so a
                 // 5-hour catch-up still allows recording. Future items give a negative value and
                 // always pass this check.
-                val catchupLength = TimeUnit.MILLISECONDS.toHours(now - startMillis)
-                return it.pvr == true && serviceCatchupLength >= catchupLength
+                val hoursSinceStart = TimeUnit.MILLISECONDS.toHours(now - startMillis)
+                return it.pvr == true && catchupHours >= hoursSinceStart
             }
             return false
         }
