@@ -47,7 +47,7 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private val channelWidth = context.getDimension(R.dimen.epg_view_channel_width).roundToInt()
     private val minuteWidth = context.getDimension(R.dimen.epg_view_minute_width).roundToInt()
 
-    var currentlyFocusedView: Epg? = null
+    var focusedEpg: Epg? = null
         private set(value) {
             field = value
         }
@@ -281,7 +281,7 @@ class EpgView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         val epgIdx = epgList?.indexOfFirst { epg -> epg.startEndRange.contains(time) } ?: -1
         val epg = epgList?.getOrNull(epgIdx)
         if (epg != null) {
-            currentlyFocusedView = epg
+            focusedEpg = epg
             focusViewAt(line, epgIdx)
         }
         else false
