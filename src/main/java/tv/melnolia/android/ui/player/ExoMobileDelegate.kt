@@ -65,6 +65,7 @@ import tv.melnolia.common.model.entity.Epg
 import tv.melnolia.common.model.rxbus.RxBus
 import tv.melnolia.common.player.exo.ExoDelegate
 import tv.melnolia.common.util.Config
+import tv.melnolia.common.util.Constants
 import tv.melnolia.common.util.animation
 import tv.melnolia.common.util.formatAsDayMonth
 import tv.melnolia.common.util.formatAsTime
@@ -104,7 +105,7 @@ class ExoMobileDelegate(
                 || view.findViewById<ConstraintLayout>(R.id.internal_exo_bottom).translationY == 0f
                 || view.findViewById<LinearLayout>(R.id.internal_exo_center).alpha == 1f)
         set(value) {
-            if (isSeeking || isSettingsVisible || osdView.getState() == 2 || osdView.getState() == 3) {
+            if (isSeeking || isSettingsVisible || osdView.getState() == OsdView.STATE_UP || osdView.getState() == OsdView.STATE_MOVING) {
                 hideControllerDelayed()
                 return
             }
@@ -206,11 +207,11 @@ class ExoMobileDelegate(
         }
     override var seekJumpDelay: Int = 1
         set(value) {
-            field = min(value, 15)
+            field = min(value, Constants.SEEK_JUMP_DELAY_BOUND)
         }
     override var seekJumpMultiplier: Int = 1
         set(value) {
-            field = min(value, 12)
+            field = min(value, Constants.SEEK_MAX_MULTIPLIER)
         }
     override var isSeeking: Boolean = false
         set(value) {
