@@ -51,7 +51,7 @@ interface ApiDetailServices {
         @Query("epg_id") channels: String,
         @Query("from") from: Long,
         @Query("to") to: Long,
-        @Query("id_broadcast") gProgramId: Long,
+        @Query("id_broadcast") broadcastId: Long,
         @Query("view") view: String,
         @QueryMap options: Map<String, String>
     ): Single<SearchSimilarResponse>

@@ -6,6 +6,7 @@ import tv.melnolia.common.data.database.EpgDao
 import tv.melnolia.common.data.network.ApiDetailServices
 import tv.melnolia.common.model.entity.SearchSimilarResponse
 import tv.melnolia.common.util.Config
+import tv.melnolia.common.util.Constants
 import tv.melnolia.common.util.DateUtil
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -38,8 +39,8 @@ class SearchRepository @Inject constructor(private val config: Config, private v
                     Pair(it, categories)
                 }
                 .flatMapSingle {
-                    apiDetailServices.getSearch("3.1", config.channelsApiString, it.first.from, it.first.to,
-                            value, "mobile_search", 30, it.second)
+                    apiDetailServices.getSearch(Constants.RED_CURRENT_VERSION, config.channelsApiString, it.first.from, it.first.to,
+                            value, Constants.RED_VIEW, Constants.SEARCH_LIMIT, it.second)
                 }
     }
 }

@@ -5,6 +5,7 @@ import tv.melnolia.common.data.database.EpgDao
 import tv.melnolia.common.data.network.ApiDetailServices
 import tv.melnolia.common.model.entity.SearchSimilarResponse
 import tv.melnolia.common.util.Config
+import tv.melnolia.common.util.Constants
 import tv.melnolia.common.util.DateUtil
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -23,8 +24,8 @@ class SimilarRepository @Inject constructor(private val config: Config, private 
                     Pair(date, categories)
                 }
                 .flatMapSingle {
-                    apiDetailServices.getSimilarBroadcasts("3.1", config.channelsApiString,it.first.from , it.first.to, broadcastId,
-                            "mobile_search", it.second)
+                    apiDetailServices.getSimilarBroadcasts(Constants.RED_CURRENT_VERSION, config.channelsApiString,it.first.from , it.first.to, broadcastId,
+                            Constants.RED_VIEW, it.second)
                 }
     }
 }
