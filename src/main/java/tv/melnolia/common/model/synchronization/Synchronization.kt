@@ -44,6 +44,7 @@ import tv.melnolia.common.model.rxbus.RxBus
 import tv.melnolia.common.model.rxbus.SyncDayFinishedEvent
 import tv.melnolia.common.model.rxbus.SyncFinishedEvent
 import tv.melnolia.common.util.Config
+import tv.melnolia.common.util.Constants
 import tv.melnolia.common.util.calcEpgStartDay
 import tv.melnolia.common.util.calcEpgStartTwoHourWindow
 import tv.melnolia.common.util.dayEnd
@@ -115,11 +116,11 @@ class Synchronization @Inject constructor(
                 rxBus.post(SyncFinishedEvent(RET_SYNC_NO_INTERNET))
                 return SYNC_SOFT_ERROR
             } else if (e is HttpException) {
-                if (e.code() == 403) {
+                if (e.code() == Constants.HTTP_CODE_ERROR) {
                     logError("Main error", e)
                     rxBus.post(SyncFinishedEvent(RET_SYNC_ERROR_RESPOSNE, getErrorMessage(e.response().errorBody())))
                     return SYNC_SOFT_ERROR
-                } else if (e.code() == 404) {
+                } else if (e.code() == Constants.HTTP_CODE_LOGOUT) {
                     logError("Logout", e)
                     rxBus.post(SyncFinishedEvent(RET_SYNC_USER_LOGOUT))
                     return SYNC_SOFT_ERROR
