@@ -106,12 +106,12 @@ class LivePresenter : BasePresenter<LiveFragment, SyncedCoordinator, LivePresent
 
         loadData()
 
-        rxBus.register(ChannelChangedEvent::class).subscribeSafe { newChannel ->
-            val chan = newChannel.channel
+        rxBus.register(ChannelChangedEvent::class).subscribeSafe { event ->
+            val channel = event.channel
             // The opened channel is kept only while its current programme is airing now. Any other
             // event clears it.
-            if (chan != null && chan.currentEpg?.isNow ?: false) {
-                viewModel.openedChannel.set(newChannel.channel)
+            if (channel != null && channel.currentEpg?.isNow ?: false) {
+                viewModel.openedChannel.set(channel)
             } else {
                 viewModel.openedChannel.set(null)
             }
