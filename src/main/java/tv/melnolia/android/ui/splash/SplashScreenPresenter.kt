@@ -151,7 +151,7 @@ class SplashScreenPresenter : BasePresenter<SplashActivity, Any, SplashScreenPre
             withView {
                 // An error passed in the launch intent shows the retry dialog instead of
                 // continuing.
-                val errorMessage = it.intent?.extras?.getString("error_message_extra")
+                val errorMessage = it.intent?.extras?.getString(SplashActivity.ERROR_MESSAGE_EXTRA)
                 if (errorMessage != null) {
                     showChoiceDialog(errorMessage, true)
                     return@withView
