@@ -167,8 +167,9 @@ class AsyncSync @Inject constructor(
        * This is not elegant: we need to remove all records, then fetch new EPG, then fetch all
        * records, fill up EPG for the rows again and just re-save the EPG
        */
-      .doOnNext { epgDao.insert(it); recordedDao.deleteAll() }
+      .doOnNext { epgDao.insert(it) }
       .toList()
+      .doOnSuccess { recordedDao.deleteAll() }
       .flatMap { apiServices.getRecords(tokenBody) }
       .flattenAsObservable { it.pvrs }
       .flatMapMaybe { row ->
@@ -184,6 +185,8 @@ class AsyncSync @Inject constructor(
             epgDao.insert(it)
             return@map row
           }
+          // A record whose broadcast has no local EPG entry is kept, without its details.
+          .defaultIfEmpty(row)
       }
       .toList()
       .map { recordedDao.insert(it) }
