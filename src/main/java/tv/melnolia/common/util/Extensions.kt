@@ -345,15 +345,15 @@ inline fun Long.toTime(): String = (this / TimeUnit.HOURS.toMillis(1)).let { hou
 inline fun Long.calcEpgStartDay(): Int = Calendar.getInstance().apply { timeInMillis = this@calcEpgStartDay }.let { it.get(Calendar.YEAR) * 10000 + it.get(Calendar.MONTH) * 100 + it.get(Calendar.DAY_OF_MONTH) }
 
 /**
- * Encodes two-digit year * 100000000 + zero-based month * 10000 + day * 100 + hour / 2. The last
- * part is 0..11, so hour 13 falls in window 6.
+ * Encodes two-digit year * 1000000 + zero-based month * 10000 + day * 100 + hour / 2, which stays
+ * within Int. The last part is 0..11, so hour 13 falls in window 6.
  */
-inline fun Long.calcEpgStartTwoHourWindow(): Int = Calendar.getInstance(TimeZone.getTimeZone("UTC+1")).apply { timeInMillis = this@calcEpgStartTwoHourWindow }.let { it.get(Calendar.YEAR) % 2000 * 100000000 + it.get(Calendar.MONTH) * 10000 + it.get(Calendar.DAY_OF_MONTH) * 100 + it.get(Calendar.HOUR_OF_DAY) / 2 }
+inline fun Long.calcEpgStartTwoHourWindow(): Int = Calendar.getInstance(TimeZone.getTimeZone("UTC+1")).apply { timeInMillis = this@calcEpgStartTwoHourWindow }.let { it.get(Calendar.YEAR) % 2000 * 1000000 + it.get(Calendar.MONTH) * 10000 + it.get(Calendar.DAY_OF_MONTH) * 100 + it.get(Calendar.HOUR_OF_DAY) / 2 }
 
 /**
  * Uses the same time zone and encoding as calcEpgStartTwoHourWindow.
  */
-inline fun Long.calcEpgStartTwoHourWindowPlus1(): Int = Calendar.getInstance(TimeZone.getTimeZone("UTC+1")).apply { timeInMillis = this@calcEpgStartTwoHourWindowPlus1 + TimeUnit.HOURS.toMillis(2) }.let { it.get(Calendar.YEAR) % 2000 * 100000000 + it.get(Calendar.MONTH) * 10000 + it.get(Calendar.DAY_OF_MONTH) * 100 + it.get(Calendar.HOUR_OF_DAY) / 2 }
+inline fun Long.calcEpgStartTwoHourWindowPlus1(): Int = Calendar.getInstance(TimeZone.getTimeZone("UTC+1")).apply { timeInMillis = this@calcEpgStartTwoHourWindowPlus1 + TimeUnit.HOURS.toMillis(2) }.let { it.get(Calendar.YEAR) % 2000 * 1000000 + it.get(Calendar.MONTH) * 10000 + it.get(Calendar.DAY_OF_MONTH) * 100 + it.get(Calendar.HOUR_OF_DAY) / 2 }
 
 inline fun Int.toPixels(resources: Resources): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this@toPixels.toFloat(), resources.displayMetrics)
 

@@ -49,6 +49,9 @@ class SyncTest {
             assertTrue("$synced in $days", days.containsAll(synced))
             // anna's two recordings, on Melnolia One and Late Cinema.
             assertEquals(listOf(1L, 6L), recordings)
+            // Each programme's two-hour window, a number made of its year, month, day and hour, fits an Int.
+            assertTrue(Single.fromCallable { database.epgDao().fetchAll().all { it.startTwoHourWindow > 0 } }
+                    .subscribeOn(Schedulers.io()).blockingGet())
         }
     }
 
