@@ -9,6 +9,7 @@ import android.databinding.ObservableBoolean
 import android.text.TextUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import tv.melnolia.common.R
 import tv.melnolia.common.model.base.ComparableModel
@@ -197,12 +198,16 @@ data class Epg(
             // Created lazily on first read. startWith(0) sets the value at once instead of after
             // the first minute. interval emits on RxJava's computation scheduler, not the main
             // thread.
-            if (updater == null)
+            // The timer holds the item weakly, so it stops at its first tick after the item is gone.
+            if (updater == null) {
+                val self = WeakReference(this)
                 updater = Observable.interval(1, TimeUnit.MINUTES)
                     .startWith(0L)
+                    .takeWhile { self.get() != null }
                     .subscribeSafe {
-                        observableIsNow.set(isNow)
+                        self.get()?.let { owner -> owner.observableIsNow.set(owner.isNow) }
                     }
+            }
             return field
         }
 
