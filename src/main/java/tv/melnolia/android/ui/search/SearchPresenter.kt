@@ -39,8 +39,6 @@ class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresente
 
     private var disposableSearch: Disposable? = null
 
-    private var disposableSync: Disposable? = null
-
     override fun onResultClicked(epg: SearchSimilarEpg) {
         parent?.navigateToDetail(epg)
         withView { it.hideKeyboard() }
@@ -63,18 +61,18 @@ class SearchPresenter: BasePresenter<SearchFragment, Coordinator, SearchPresente
         // This is set after both callbacks are registered, so a restored query that differs from
         // "" starts a search right away.
         viewModel.query.set(config.lastQuery)
-        disposableSync = rxBus.register(SyncFinishedEvent::class)
+        rxBus.register(SyncFinishedEvent::class)
                 .subscribeSafe {
                     if(it.type == Synchronization.RET_SYNC_SUCCESS && it.hasChannelsSettingsChanged)
                         // Setting "" goes through the query callback, which clears the results and
                         // stores "" as the last query.
                         viewModel.query.set("")
                 }
+                .attach()
 
     }
 
     override fun onDestroy() {
-        disposableSync?.dispose()
         disposableSearch?.dispose()
         super.onDestroy()
     }
