@@ -142,7 +142,7 @@ class HomePresenter : BasePresenter<HomeActivity, Any, HomePresenter.ViewModel>(
             withView { it.handlePlayerState(isVisible) }
         }
 
-        Observable.fromCallable { Glide.get(context).clearDiskCache() }.applySchedulers().subscribeSafe {
+        Observable.fromCallable { Glide.get(context).clearDiskCache() }.subscribeSafe {
             Glide.get(context).clearMemory()
         }
 
