@@ -37,11 +37,12 @@ class SyncTest {
 
             val database = (host.activity as HomeActivity).presenter.database
             // Room refuses queries on the main thread.
-            val (channels, days, recordings) = Single.fromCallable {
+            val (channels, epgs, recordings) = Single.fromCallable {
                 Triple(database.channelDao().getAllChannels().blockingGet().map { it.id },
-                        database.epgDao().fetchAll().map { it.startDay }.toSet(),
+                        database.epgDao().fetchAll(),
                         database.recordedDao().fetchAll().map { it.id_channel }.sorted())
             }.subscribeOn(Schedulers.io()).blockingGet()
+            val days = epgs.map { it.startDay }.toSet()
             assertEquals(listOf(6L, 5L, 4L, 3L, 2L, 1L), channels)
             // Every day from epg_hours_back (72) before now to epg_hours_forward (72) after it.
             val now = System.currentTimeMillis()
@@ -50,8 +51,7 @@ class SyncTest {
             // anna's two recordings, on Melnolia One and Late Cinema.
             assertEquals(listOf(1L, 6L), recordings)
             // Each programme's two-hour window, a number made of its year, month, day and hour, fits an Int.
-            assertTrue(Single.fromCallable { database.epgDao().fetchAll().all { it.startTwoHourWindow > 0 } }
-                    .subscribeOn(Schedulers.io()).blockingGet())
+            assertTrue(epgs.all { it.startTwoHourWindow > 0 })
         }
     }
 

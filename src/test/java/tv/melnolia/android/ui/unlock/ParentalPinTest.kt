@@ -42,10 +42,14 @@ class ParentalPinTest {
         }
     }
 
-    /** Taps the locked channel's row and types [pin] on the keyboard from the first PIN field on. */
-    private fun AppHost.tapLateCinemaAndEnter(pin: String) {
+    /**
+     * Taps the locked channel's row and types [pin] on the keyboard from the first PIN field on;
+     * [onPinScreen] runs once the PIN screen is up.
+     */
+    private fun AppHost.tapLateCinemaAndEnter(pin: String, onPinScreen: () -> Unit = {}) {
         tap(locked)
         waitUntil { activity is UnlockActivity }
+        onPinScreen()
         tap("et_pin1")
         typeKeys(pin)
     }
@@ -61,11 +65,7 @@ class ParentalPinTest {
 
     @Test
     fun theRightPinUnlocksAfterTheScreenUnderThePinScreenWasRecreated() = withLateCinemaLocked { host ->
-        host.tap(locked)
-        host.waitUntil { host.activity is UnlockActivity }
-        host.recreateUnderTop()
-        host.tap("et_pin1")
-        host.typeKeys("1234")
+        host.tapLateCinemaAndEnter("1234") { host.recreateUnderTop() }
 
         host.waitUntil(20.0) { host.activity is HomeActivity && host.findOrNull(locked) == null }
     }
